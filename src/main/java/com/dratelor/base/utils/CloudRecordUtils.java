@@ -1,0 +1,28 @@
+package com.dratelor.base.utils;
+
+import android.util.Log;
+
+//解析云录制uri
+public class CloudRecordUtils {
+    public static String getPlayUrl(String url, String end) {
+        String[] str = url.split("/");
+        String reslut = "/" + end;
+        for (int i = 0; i < str.length - 1; i++) {
+            if (i == 0) {
+                reslut = reslut + "/" + str[0];
+            } else {
+                reslut = reslut + "/" + str[i];
+            }
+        }
+        Log.i("aa", "xxxxx" + reslut);
+        return reslut;
+    }
+
+    public static String getFileName(String url) {
+        String[] str = url.split("/");
+        int xxx = str[str.length - 1].indexOf(".m3u8");
+        String result = str[str.length - 1].substring(0, xxx);
+        Log.i("aa", "xxxxxstr" + result);
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dratelor.mix.bean;
+
+/**
+ * 退出登录
+ */
+
+public class LogoutBean {
+}

@@ -1,0 +1,49 @@
+package com.dratelor.mix.main.Fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratelor.base.view.TopBarLayout;
+import com.dratelor.mix.R;
+
+public class MapFragment_ViewBinding implements Unbinder {
+  private MapFragment target;
+
+  @UiThread
+  public MapFragment_ViewBinding(MapFragment target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.ivErrorIcon = Utils.findRequiredViewAsType(source, R.id.iv_error_icon, "field 'ivErrorIcon'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error, "field 'mErrorLayout'", LinearLayout.class);
+    target.mTopBarView = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBarView'", TopBarLayout.class);
+    target.noLimitRl = Utils.findRequiredViewAsType(source, R.id.no_limit, "field 'noLimitRl'", RelativeLayout.class);
+    target.mInfoShow = Utils.findRequiredViewAsType(source, R.id.text, "field 'mInfoShow'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MapFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+    target.ivErrorIcon = null;
+    target.tvNoData = null;
+    target.mErrorLayout = null;
+    target.mTopBarView = null;
+    target.noLimitRl = null;
+    target.mInfoShow = null;
+  }
+}
