@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.mix.base.BaseActivity;
 
 /**
@@ -106,23 +106,23 @@ public class testActivity extends BaseActivity implements View.OnTouchListener{
      */
     private void showDirection(int lXd, int lYd){
         if (lXd < leftx && (upy < lYd && lYd < downy)){
-            ToastUtil.show(testActivity.this, "左");
+            ToastUtils.show(testActivity.this, "左");
             imageView.setImageResource(R.mipmap.device_live_ptz_left);
             return ;
         }
 
         if (lXd > rightx && (upy < lYd && lYd < downy)){
-            ToastUtil.show(testActivity.this, "右");
+            ToastUtils.show(testActivity.this, "右");
             imageView.setImageResource(R.mipmap.device_live_ptz_right);
             return ;
         }
         if (lYd < upy && (leftx < lXd && lXd < rightx)){
-            ToastUtil.show(testActivity.this, "上");
+            ToastUtils.show(testActivity.this, "上");
             imageView.setImageResource(R.mipmap.device_live_ptz_up);
             return ;
         }
         if (lYd > downy && (leftx < lXd && lXd < rightx)){
-            ToastUtil.show(testActivity.this, "下");
+            ToastUtils.show(testActivity.this, "下");
             imageView.setImageResource(R.mipmap.device_live_ptz_down);
             return ;
         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.dratelor.base.utils.AddrPortUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.PortUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.ClearEditText;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.R;
@@ -113,24 +113,24 @@ public class AddrSetActivity
 
             if (TextUtils.isEmpty(addr))
             {
-                ToastUtil.show(mActivity, R.string.addr_empty);
+                ToastUtils.show(mActivity, R.string.addr_empty);
                 return;
             }
 
             if (TextUtils.isEmpty(port))
             {
-                ToastUtil.show(mActivity, R.string.port_empty);
+                ToastUtils.show(mActivity, R.string.port_empty);
                 return;
             }
             else if (!PortUtil.isPort(port))
             {
-                ToastUtil.show(mActivity, R.string.port_invalibe);
+                ToastUtils.show(mActivity, R.string.port_invalibe);
                 return;
             }
 
             if (!UrlUtil.checkUrl("http://" + addr + "/" + port))
             {
-                ToastUtil.show(mActivity, R.string.addr_invalibe);
+                ToastUtils.show(mActivity, R.string.addr_invalibe);
                 return;
             }
 

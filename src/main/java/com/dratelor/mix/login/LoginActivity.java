@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.ClearEditText;
 import com.dratelor.base.view.EyeEditText;
@@ -118,22 +118,22 @@ public class LoginActivity extends BaseActivity implements ClearEditText.NextWor
                 final String pwdTrim = pwd.trim();
 
                 if (TextUtils.isEmpty(username)) {
-                    ToastUtil.show(this, R.string.login_hint_username);
+                    ToastUtils.show(this, R.string.login_hint_username);
                     return;
                 }
 
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtil.show(this, R.string.login_hint_password);
+                    ToastUtils.show(this, R.string.login_hint_password);
                     return;
                 }
 
                 if (TextUtils.isEmpty(pwdTrim)) {
-                    ToastUtil.show(this, R.string.login_error_pwd_illegal);
+                    ToastUtils.show(this, R.string.login_error_pwd_illegal);
                     return;
                 }
 
                 if (pwdTrim.length() < 8) {
-                    ToastUtil.show(this, R.string.login_find_find_pwd);
+                    ToastUtils.show(this, R.string.login_find_find_pwd);
                     return;
                 }
 
@@ -186,15 +186,15 @@ public class LoginActivity extends BaseActivity implements ClearEditText.NextWor
                     startActivity(intent);
                     finish();
                 } else if (result.getCode() == 2006) {
-                    ToastUtil.show(mContext, "拒绝登录");
+                    ToastUtils.show(mContext, "拒绝登录");
                 } else if (result.getCode() == 2003) {
-                    ToastUtil.show(mContext, "连续5次密码错误，账号冻结30分钟");
+                    ToastUtils.show(mContext, "连续5次密码错误，账号冻结30分钟");
                 } else if (result.getCode() == 2000) {
-                    ToastUtil.show(mContext, "用户不存在");
+                    ToastUtils.show(mContext, "用户不存在");
                 } else if (result.getCode() == 2002) {
-                    ToastUtil.show(mContext, "密码错误，密码连续错误输入5次后账号将被冻结，已错误" + (5 - result.getRessult().getRetry_times()) + "次");
+                    ToastUtils.show(mContext, "密码错误，密码连续错误输入5次后账号将被冻结，已错误" + (5 - result.getRessult().getRetry_times()) + "次");
                 } else {
-                    ToastUtil.show(mContext, "登录失败");
+                    ToastUtils.show(mContext, "登录失败");
                 }
             }
         });

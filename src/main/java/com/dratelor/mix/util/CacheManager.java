@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dratelor.base.utils.CommonUtil;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.mix.modularization.MainApplicationLogic;
-import com.dratelor.mix.util.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;

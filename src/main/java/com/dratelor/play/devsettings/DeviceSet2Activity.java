@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jovetech.CloudSee.play.R;
 import com.dratelor.base.utils.CommonUtil;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.ClearEditText;
 import com.dratelor.base.view.EyeEditText;
 import com.dratelor.base.view.TopBarLayout;
@@ -173,11 +173,11 @@ public class DeviceSet2Activity extends BaseActivity {
         } else if (id == R.id.tv_protection) {
             // Both protection rows send the same call, with state 1 or 0 for the same channel.
             PlayUtil.setDevSafeState(channelIndex,1);
-            ToastUtil.show(this,"防护开启");
+            ToastUtils.show(this,"防护开启");
 
         } else if (id == R.id.tv_removal) {
             PlayUtil.setDevSafeState(channelIndex,0);
-            ToastUtil.show(this,"防护关闭");
+            ToastUtils.show(this,"防护关闭");
 
         }
     }

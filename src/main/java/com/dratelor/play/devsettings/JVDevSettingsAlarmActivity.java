@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jovetech.CloudSee.play.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.MyLog;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.play.tools.PlayUtil;
@@ -150,7 +150,7 @@ public class JVDevSettingsAlarmActivity extends DevSettingsBaseActivity implemen
                         JSONObject jo = JSONObject.parseObject(obj.toString());
                         if (null == jo || jo.isEmpty())
                         {
-                            ToastUtil.show(this, this.getString(R.string.devset_dev_return_error));
+                            ToastUtils.show(this, this.getString(R.string.devset_dev_return_error));
                             dismissDialog();
                             break;
                         }
@@ -172,7 +172,7 @@ public class JVDevSettingsAlarmActivity extends DevSettingsBaseActivity implemen
                                 catch (Exception e)
                                 {
                                     e.printStackTrace();
-                                    ToastUtil.show(this, this.getString(R.string.devset_dev_return_error));
+                                    ToastUtils.show(this, this.getString(R.string.devset_dev_return_error));
                                 }
                                 break;
                             }
@@ -185,7 +185,7 @@ public class JVDevSettingsAlarmActivity extends DevSettingsBaseActivity implemen
                                 catch (Exception e)
                                 {
                                     e.printStackTrace();
-                                    ToastUtil.show(this, this.getString(R.string.devset_dev_return_error));
+                                    ToastUtils.show(this, this.getString(R.string.devset_dev_return_error));
                                 }
                                 break;
                             }

@@ -52,7 +52,7 @@ import com.dratelor.Jni;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SuperFileUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.bean.AlarmDeviceBean;
@@ -691,7 +691,7 @@ public class JVPlayActivity extends PlayActivity implements
 				// user to wait; the function is not run.
 				if (SCREEN_COUNT_1 != CURRENT_SCREEN_COUNT) {
 					changeOneScreen();
-					ToastUtil.show(JVPlayActivity.this, R.string.wait_change_one_screen);
+					ToastUtils.show(JVPlayActivity.this, R.string.wait_change_one_screen);
 					return;
 				}
 				toStatistics(index);
@@ -733,7 +733,7 @@ public class JVPlayActivity extends PlayActivity implements
 							.getDeviceType() != 4
 							&& channelList.get(lastClickIndex).getParent()
 									.getDeviceType() != 5) {
-						ToastUtil.show(JVPlayActivity.this,
+						ToastUtils.show(JVPlayActivity.this,
 								getString(R.string.device_not_support_this_func));
 					} else {
 						// streamIndex is the MobileQuality value from the device's parameters, or
@@ -741,7 +741,7 @@ public class JVPlayActivity extends PlayActivity implements
 						if (channelList.get(lastClickIndex).getStreamIndex() >= 0) {
 							showFuncLayout(false, streamChangeIndex);
 						} else {
-							ToastUtil.show(JVPlayActivity.this,
+							ToastUtils.show(JVPlayActivity.this,
 									getString(R.string.update_device_to_support_this_func));
 						}
 					}
@@ -1541,7 +1541,7 @@ public class JVPlayActivity extends PlayActivity implements
 						if (CURRENT_SCREEN_COUNT == 1) {
 							boolean isAppIsInBackground = isApplicationInBackground(JVPlayActivity.this);
 							if (!isAppIsInBackground) {
-								ToastUtil
+								ToastUtils
 										.show(JVPlayActivity.this,
 												R.string.video_change);
 								record(lastClickIndex,
@@ -1560,7 +1560,7 @@ public class JVPlayActivity extends PlayActivity implements
 							}
 
 						} else {
-							ToastUtil
+							ToastUtils
 									.show(JVPlayActivity.this,
 											getResources()
 													.getString(
@@ -1599,7 +1599,7 @@ public class JVPlayActivity extends PlayActivity implements
 									+ longClicking);
 					// 单向语音播放对讲声音
 					if (longClicking) {
-						ToastUtil.show(this, R.string.speak_now);
+						ToastUtils.show(this, R.string.speak_now);
 					} else {
 						singleCallVerTV.setText(R.string.press_to_talk);
 						callMoveBtn.setText(R.string.press_to_talk);
@@ -1607,7 +1607,7 @@ public class JVPlayActivity extends PlayActivity implements
 				} else {
 					// Two-way talk starts the indicator loop, sends microphone audio and resumes
 					// device audio only after the device accepts.
-					ToastUtil.show(this, R.string.call_open);
+					ToastUtils.show(this, R.string.call_open);
 					updateMicStatus();
 					doubleCallBtn
 							.setBackgroundResource(R.drawable.ic_call_ver_selected);
@@ -1630,11 +1630,11 @@ public class JVPlayActivity extends PlayActivity implements
 					if (tempChannel2.isSingleVoice()) {
 						callMoveBtn.setText(R.string.press_to_talk);
 					} else {
-						ToastUtil.show(this, R.string.call_close);
+						ToastUtils.show(this, R.string.call_close);
 						callMoveBtn.setText(R.string.press_to_open);
 					}
 				} else {
-					ToastUtil.show(this, R.string.already_speak_state);
+					ToastUtils.show(this, R.string.already_speak_state);
 					if (tempChannel2.isSingleVoice()) {
 						callMoveBtn.setVisibility(View.GONE);
 						MyLog.e("JVPlayActivity",
@@ -1808,7 +1808,7 @@ public class JVPlayActivity extends PlayActivity implements
 					// flag 20 hands the whole object to checkPower for the selected channel.
 					case 20:
 						if (null == textObj) {
-							ToastUtil
+							ToastUtils
 									.show(this,
 											getString(R.string.devset_dev_return_error));
 							dismissDialog();
@@ -3773,7 +3773,7 @@ public class JVPlayActivity extends PlayActivity implements
 		// plain remote playback page; both use request code 1002.
 		int result = Jni.getMasterControlVersion(lastClickIndex);
 		if (PlaySettings.getInstance().isDebugMode()) {
-			ToastUtil.show(this, "是否带时间戳的接口返回：supportTimeStamp=" + result);
+			ToastUtils.show(this, "是否带时间戳的接口返回：supportTimeStamp=" + result);
 		}
 
 		Channel tempChannel = channelList.get(lastClickIndex);
@@ -3868,7 +3868,7 @@ public class JVPlayActivity extends PlayActivity implements
 		// appears in the debug link-state text.
 		if (id == R.id.linkstate_textview) {
 			helperEnabled = PlayUtil.hasEnableHelper(channelList.get(lastClickIndex).getParent().getFullNo());
-			ToastUtil.show(this, "小助手获取结果=" + helperEnabled);
+			ToastUtils.show(this, "小助手获取结果=" + helperEnabled);
 		} else if (id == R.id.left_himg) {
 			changeOrientation();
 		} else if (id == R.id.left_btn) {
@@ -3896,7 +3896,7 @@ public class JVPlayActivity extends PlayActivity implements
 			changeOneScreen();
 			// Sound cannot be turned on while a call is active on the selected channel.
 			if (channelList.get(lastClickIndex).isVoiceCalling()) {
-				ToastUtil.show(this, R.string.sound_forbidden);
+				ToastUtils.show(this, R.string.sound_forbidden);
 				return;
 			}
 			if (sound(lastClickIndex)) {
@@ -3965,11 +3965,11 @@ public class JVPlayActivity extends PlayActivity implements
 			if (channelList.get(lastClickIndex).getParent().getDeviceType() != 4
 					&& channelList.get(lastClickIndex).getParent()
 							.getDeviceType() != 5) {
-				ToastUtil.show(this, getString(R.string.device_not_support_this_func));
+				ToastUtils.show(this, getString(R.string.device_not_support_this_func));
 				return;
 			}
 			if (changeStreamAdapter.getSelectedIndex() < 0) {
-				ToastUtil.show(this, getString(R.string.update_device_to_support_this_func));
+				ToastUtils.show(this, getString(R.string.update_device_to_support_this_func));
 				return;
 			}
 			popStreamWindow();
@@ -3995,7 +3995,7 @@ public class JVPlayActivity extends PlayActivity implements
 				doubleCall();
 			}
 		} else {
-			ToastUtil.show(this, R.string.device_not_support_this_func);
+			ToastUtils.show(this, R.string.device_not_support_this_func);
 		}
 	}
 
@@ -4016,7 +4016,7 @@ public class JVPlayActivity extends PlayActivity implements
 			// 关闭语音对讲按钮， 关闭语音对讲
 			resetSingleCallShow();
 		} else {
-			ToastUtil.show(this, R.string.openning_call);
+			ToastUtils.show(this, R.string.openning_call);
 			MyLog.e("JVPlayActivity", "CallChat_singleCall_1");
 			PlayUtil.startVoiceCall(lastClickIndex, false);
 			MyLog.e("JVPlayActivity", "CallChat_singleCall_2");
@@ -4045,7 +4045,7 @@ public class JVPlayActivity extends PlayActivity implements
 			MyLog.e("JVPlayActivity", "CallChat_doubleCall_4");
 		} else {
 			// 开启语音对讲按钮，开启语音对讲
-			ToastUtil.show(this, R.string.openning_call);
+			ToastUtils.show(this, R.string.openning_call);
 			MyLog.e("JVPlayActivity", "CallChat_doubleCall_1");
 			PlayUtil.startVoiceCall(lastClickIndex, true);
 			MyLog.e("JVPlayActivity", "CallChat_doubleCall_2");
@@ -4149,7 +4149,7 @@ public class JVPlayActivity extends PlayActivity implements
 		if (channelList.get(lastClickIndex).isIFRAMEOK()) {
 			result = true;
 		} else {
-			ToastUtil.show(this, R.string.wait_connect);
+			ToastUtils.show(this, R.string.wait_connect);
 		}
 		return result;
 	}
@@ -4265,12 +4265,12 @@ public class JVPlayActivity extends PlayActivity implements
 								// the device entry, the LAN user list and AppBridgeUtil.
 								if (!RegularUtil
 										.checkDeviceUsername(newUser)) {
-									ToastUtil.show(
+									ToastUtils.show(
 											JVPlayActivity.this,
 											JVPlayActivity.this.getString(R.string.device_user_format_error));
 									return;
 								} else if (!RegularUtil.checkAddDevPwd(newPwd)) {
-									ToastUtil.show(
+									ToastUtils.show(
 											JVPlayActivity.this,
 											JVPlayActivity.this.getString(R.string.device_pass_format_error));
 									return;

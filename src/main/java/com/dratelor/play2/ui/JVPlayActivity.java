@@ -54,7 +54,7 @@ import com.dratelor.Jni;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SuperFileUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.play.tools.PlaySettings;
@@ -1310,7 +1310,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 				// kept so that codes 16..51 can offer the reason screen through changeLinkState.
 				if (50 == arg2) {
 					// 连接超时
-					ToastUtil.show(this, R.string.out_of_time);
+					ToastUtils.show(this, R.string.out_of_time);
 				}
 				PlayUtil.disConnectWindow(arg1);
 				MyLog.e(TAG, "878AboutPlay_-connectChange-1-" + "index="
@@ -1458,7 +1458,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						// 重新开始录像
 						if (CURRENT_SCREEN_COUNT == SCREEN_COUNT_1) {
 							if (!isApplicationInBackground(JVPlayActivity.this)) {
-								ToastUtil.show(JVPlayActivity.this,
+								ToastUtils.show(JVPlayActivity.this,
 										R.string.video_change);
 								record(lastClickIndex, cChannel.getChannel(),
 										true, cChannel.isSupportVIFrame());
@@ -1474,7 +1474,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 												+ isApplicationInBackground(JVPlayActivity.this));
 							}
 						} else {
-							ToastUtil.show(JVPlayActivity.this,
+							ToastUtils.show(JVPlayActivity.this,
 									getResources().getString(R.string.video_path)
 											+ PlayConsts.VIDEO_PATH);
 						}
@@ -1581,7 +1581,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			channelList.get(lastClickIndex).setVoiceCalling(true);
 
 			callMoveBtn.setVisibility(View.VISIBLE);
-			ToastUtil.show(this, R.string.call_open);
+			ToastUtils.show(this, R.string.call_open);
 			updateMicStatus();
 
 			doubleCallBtn.setBackgroundResource(R.drawable.ic_call_ver_selected);
@@ -2401,7 +2401,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					// The switch back to one window finishes asynchronously, so the function does
 					// not run now; the toast asks the user to tap again.
 					changeOneScreen();
-					ToastUtil.show(JVPlayActivity.this,
+					ToastUtils.show(JVPlayActivity.this,
 							R.string.wait_change_one_screen);
 					return;
 				}
@@ -2450,7 +2450,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					}
 					if (isLanFunction) {
 						// 局域网不能做
-						ToastUtil.show(JVPlayActivity.this,
+						ToastUtils.show(JVPlayActivity.this,
 								R.string.lan_device_not_support_this_func);
 						return;
 					}
@@ -2460,7 +2460,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					break;
 
 				case 5: // 云台
-					ToastUtil.show(JVPlayActivity.this,
+					ToastUtils.show(JVPlayActivity.this,
 							R.string.not_support_this_func);
 					break;
 				case 6: // 历史录像
@@ -2469,14 +2469,14 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 				case 4: // 对讲
 					if (isLanFunction) {
 						// 局域网不能做
-						ToastUtil.show(JVPlayActivity.this,
+						ToastUtils.show(JVPlayActivity.this,
 								R.string.lan_device_not_support_this_func);
 						return;
 					}
 					callMethod();
 					break;
 				case 7: // 设置
-					ToastUtil.show(JVPlayActivity.this,
+					ToastUtils.show(JVPlayActivity.this,
 							R.string.not_support_this_func);
 					break;
 				default:
@@ -2559,7 +2559,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		if (channelList.get(lastClickIndex).isIFRAMEOK()) {
 			flag = true;
 		} else {
-			ToastUtil.show(this, R.string.wait_connect);
+			ToastUtils.show(this, R.string.wait_connect);
 			flag = false;
 		}
 		return flag;
@@ -2868,7 +2868,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		// Both adapters use 0-based positions, so the new stream index is reduced by 1 when it is
 		// stored in them.
 		if (newStreamIndex > devStreamNum) {
-			ToastUtil.show(this, R.string.device_not_support_this_stream);
+			ToastUtils.show(this, R.string.device_not_support_this_stream);
 			return;
 		}
 		
@@ -2917,7 +2917,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					.obtainMessage(4364));
 
 			if (PlaySettings.getInstance().isDebugMode()) {
-				ToastUtil.show(this, "码流切换失败，恢复原码流");
+				ToastUtils.show(this, "码流切换失败，恢复原码流");
 
 			}
 			// 换回原码流
@@ -2946,7 +2946,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			} else {
 				if (PlaySettings.getInstance()
 						.isDebugMode()) {
-					ToastUtil.show(this, "恢复原码流失败，不管了，爱咋咋地！");
+					ToastUtils.show(this, "恢复原码流失败，不管了，爱咋咋地！");
 				}
 			}
 		}
@@ -2990,13 +2990,13 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 	public void remotePlay() {
 		if (isLanFunction) {
 			// 局域网不能做
-			ToastUtil.show(JVPlayActivity.this,
+			ToastUtils.show(JVPlayActivity.this,
 					R.string.lan_device_not_support_this_func);
 			return;
 		}
 
 		if (PlaySettings.getInstance().isDebugMode()) {
-			ToastUtil
+			ToastUtils
 					.show(this,
 							"是否带时间戳的接口返回："
 									+ "supportTimeStamp="
@@ -3031,7 +3031,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		if (channelList.get(lastClickIndex).isVoiceCalling()) {
 			if (PlayUtil.octChatClose(lastClickIndex)) {
 				channelList.get(lastClickIndex).setVoiceCalling(false);
-				ToastUtil.show(this, R.string.call_close);
+				ToastUtils.show(this, R.string.call_close);
 				resetDoubleCallShow();
 				// 关闭对讲
 				Jni.setTalkBackDataSource(lastClickIndex, false);
@@ -3050,7 +3050,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			closeSound();
 			doubleCall();
 		} else {
-			ToastUtil.show(this, R.string.device_not_support_this_func);
+			ToastUtils.show(this, R.string.device_not_support_this_func);
 		}
 	}
 
@@ -3063,7 +3063,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		if (channelList.get(lastClickIndex).isVoiceCalling()) {
 			closeCall();
 		} else {
-			ToastUtil.show(this, R.string.openning_call);
+			ToastUtils.show(this, R.string.openning_call);
 			PlayUtil.octChatOpen(lastClickIndex);
 		}
 		MyLog.e(TAG, "CallChat_doubleCall_X");
@@ -3427,14 +3427,14 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 	/** 进入设备设置 */
 	private void runDevSet() {
 		if (isLanFunction) {
-			ToastUtil.show(this, R.string.lan_device_not_support_this_func);
+			ToastUtils.show(this, R.string.lan_device_not_support_this_func);
 			return;
 		}
 		if (allowFunction()) {
 			String streamData = channelList.get(lastClickIndex).getStreamData();
 			MyLog.e(TAG, "onItemClick: streamData = " + streamData);
 			if (TextUtils.isEmpty(streamData)) {
-				ToastUtil.show(this, getString(R.string.devset_main_refused));
+				ToastUtils.show(this, getString(R.string.devset_main_refused));
 				return;
 			}
 			int indexByGuid = AppBridgeUtil.getIndexByGuid(channelList.get(lastClickIndex).getParent().getFullNo());
@@ -3479,7 +3479,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			}
 			if (isLanFunction) {
 				// 局域网不能做
-				ToastUtil.show(JVPlayActivity.this,
+				ToastUtils.show(JVPlayActivity.this,
 						R.string.lan_device_not_support_this_func);
 				return;
 			}
@@ -3502,7 +3502,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			changeOneScreen();
 			remotePlay();
 		} else if (id == R.id.ptz_himg) {
-			ToastUtil.show(JVPlayActivity.this,
+			ToastUtils.show(JVPlayActivity.this,
 					R.string.not_support_this_func);
 		} else if (id == R.id.sound_himg) {
 			if (!allowFunction()) {
@@ -3514,7 +3514,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			// audio.
 			if (channelList.get(lastClickIndex)
 					.isVoiceCalling()) {
-				ToastUtil.show(JVPlayActivity.this,
+				ToastUtils.show(JVPlayActivity.this,
 						R.string.sound_forbidden);
 				return;
 			}
@@ -3579,7 +3579,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 
 			if (isLanFunction) {
 				// 局域网不能做
-				ToastUtil.show(JVPlayActivity.this,
+				ToastUtils.show(JVPlayActivity.this,
 						R.string.lan_device_not_support_this_func);
 				return;
 			}
@@ -3589,7 +3589,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			// the debug statistics text.
 			helperEnabled = PlayUtil.hasEnableHelper(channelList
 							.get(lastClickIndex).getParent().getFullNo());
-			ToastUtil.show(this, "小助手获取结果=" + helperEnabled);
+			ToastUtils.show(this, "小助手获取结果=" + helperEnabled);
 		}
 	}
 
@@ -3806,11 +3806,11 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 								String newPwd = devset_pwd.getText().toString();
 								if (!RegularUtil
 										.checkDeviceUsername(newUser)) {
-									ToastUtil
+									ToastUtils
 											.show(JVPlayActivity.this,
 													getString(R.string.device_user_format_error));
 								} else if (!RegularUtil.checkAddDevPwd(newPwd)) {
-									ToastUtil
+									ToastUtils
 											.show(JVPlayActivity.this,
 													getString(R.string.device_pass_format_error));
 								} else {

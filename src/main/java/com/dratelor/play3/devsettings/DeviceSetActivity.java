@@ -14,7 +14,7 @@ import com.jovetech.CloudSee.play3.R;
 import com.dratelor.base.utils.CommonUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.ClearEditText;
 import com.dratelor.base.view.EyeEditText;
 import com.dratelor.base.view.TopBarLayout;
@@ -217,7 +217,7 @@ public class DeviceSetActivity extends BaseActivity {
 							ip, port, 1);
 				}
 			} else {
-				ToastUtil.show(this, "您没有权限修改时设备信息");
+				ToastUtils.show(this, "您没有权限修改时设备信息");
 			}
 		} else if (id == R.id.tv_protection) {//布防 监听
 			// Arming and disarming target only this device; device is set only in edit mode, the
@@ -233,7 +233,7 @@ public class DeviceSetActivity extends BaseActivity {
 		} else if (id == R.id.img_reboot) {//重启设备 监听
 			//如果不可编辑 提示无权限 return
 			if (!isEditable) {
-				ToastUtil.show(this, "没有权限");
+				ToastUtils.show(this, "没有权限");
 				return;
 			}
 			rebootDevice();
@@ -306,15 +306,15 @@ public class DeviceSetActivity extends BaseActivity {
 						// the user out; any other code shows the server message.
 						if (stringResponseData != null && stringResponseData.getCode() == 1000) {
 							if (actionFlag == 1){
-								ToastUtil.show(DeviceSetActivity.this, "布防成功");
+								ToastUtils.show(DeviceSetActivity.this, "布防成功");
 							}else {
-								ToastUtil.show(DeviceSetActivity.this, "撤防成功");
+								ToastUtils.show(DeviceSetActivity.this, "撤防成功");
 							}
 						} else if (stringResponseData.getCode() == 4001) {
-							ToastUtil.show(DeviceSetActivity.this, "登录过期");
+							ToastUtils.show(DeviceSetActivity.this, "登录过期");
 							AppBridgeUtil.loginOut(DeviceSetActivity.this);
 						} else {
-							ToastUtil.show(DeviceSetActivity.this, stringResponseData.getMsg());
+							ToastUtils.show(DeviceSetActivity.this, stringResponseData.getMsg());
 						}
 					}
 				});
@@ -354,9 +354,9 @@ public class DeviceSetActivity extends BaseActivity {
 						// Only 1000 counts as success; 4001 shows a failure toast and any other
 						// code shows nothing.
 						if (hashMapResponseData != null && hashMapResponseData.getCode() == 1000) {
-							ToastUtil.show(DeviceSetActivity.this, "重启成功");
+							ToastUtils.show(DeviceSetActivity.this, "重启成功");
 						} else if (hashMapResponseData.getCode() == 4001) {
-							ToastUtil.show(DeviceSetActivity.this, "重启失败");
+							ToastUtils.show(DeviceSetActivity.this, "重启失败");
 						}
 					}
 				});

@@ -9,12 +9,12 @@ import com.jovetech.CloudSee.play3.R;
 import com.dratelor.base.utils.BackgroundHandler;
 import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.base.utils.SuperCommonUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play3.base.BaseActivity;
 import com.dratelor.play3.bean.Device;
 import com.dratelor.play3.devsettings.JVDevSettingsVersionActivity;
-import com.dratelor.play3.devsettings.ThirdAlarmDev;
+import com.dratelor.mix.bean.ThirdAlarmDev;
 import com.dratelor.play3.ui.JVPlayActivity;
 import com.spinytech.macore.MaApplication;
 import com.spinytech.macore.router.LocalRouter;
@@ -167,7 +167,7 @@ public class AppBridgeUtil {
                         // Code 1 is the failure code and its message is shown. Any other code
                         // counts as success.
                         if (code == 1) {
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtils.show(activity, response.getMessage());
                         } else {
                             // The local Device is updated only after the router reports success,
                             // so it keeps the old credentials on failure.
@@ -225,7 +225,7 @@ public class AppBridgeUtil {
                         int code = response.getCode();
                         // Code 1 means failure, as in modifyDeviceUserPwd.
                         if (code == 1) {
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtils.show(activity, response.getMessage());
                         } else {
                             device.setUser(user);
                             device.setPwd(pwd);
@@ -253,7 +253,7 @@ public class AppBridgeUtil {
      */
     public static void checkDeviceUpdate(Context context, final String version, final int type, final int product) {
         if (PlaySettings.getInstance().isFromGuestModule()) {
-            ToastUtil.show(context, R.string.guest_not_support_func);
+            ToastUtils.show(context, R.string.guest_not_support_func);
             return;
         }
         final JVDevSettingsVersionActivity activity = (JVDevSettingsVersionActivity) context;
@@ -286,17 +286,17 @@ public class AppBridgeUtil {
                         // version.
                         if (code == 1) {
                             //失败
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtils.show(activity, response.getMessage());
                         } else {
                             String data = response.getData();
                             if (TextUtils.isEmpty(data)) {
-                                ToastUtil.show(activity, R.string.devset_version_null);
+                                ToastUtils.show(activity, R.string.devset_version_null);
                             } else {
                                 // Versions are compared as plain strings. A returned version that
                                 // sorts at or before the current one is reported as already
                                 // latest.
                                 if (data.compareTo(version) <= 0) {
-                                    ToastUtil.show(activity, R.string.devset_version_latest);
+                                    ToastUtils.show(activity, R.string.devset_version_latest);
                                 } else {
                                     // Only a newer version leads to the update dialog, built from
                                     // the response object.

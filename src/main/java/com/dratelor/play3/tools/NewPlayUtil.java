@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.mix.retrofit.impl.AppImpl;
 import com.dratelor.mix.retrofit.request.BaseRequestParam;
 import com.dratelor.mix.retrofit.request.ResponseData;
@@ -128,7 +128,7 @@ public class NewPlayUtil {
 
                 } else if (requstBack.getCode() == 4001) {
                     // Code 4001 means the login has expired, so the user is told and logged out.
-                    ToastUtil.show(context, "登录过期");
+                    ToastUtils.show(context, "登录过期");
                     AppBridgeUtil.loginOut(context);
                     return Observable.just(null);
                 }

@@ -15,7 +15,7 @@ import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SuperCommonUtils;
 import com.dratelor.base.utils.SuperFileUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.mix.retrofit.impl.AppImpl;
 import com.dratelor.mix.retrofit.request.BaseRequestParam;
 import com.dratelor.mix.retrofit.request.ResponseData;
@@ -496,7 +496,7 @@ public class PlayUtil {
                 }
 
                 if (hashMapResponseData.getCode() == 4001) {
-                    ToastUtil.show(context,"登录过期");
+                    ToastUtils.show(context,"登录过期");
                     AppBridgeUtil.loginOut(context);
                 }
             }

@@ -36,7 +36,7 @@ import com.dratelor.base.utils.ChannelsUtil;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SimpleTask;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.GifView;
@@ -495,10 +495,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
             }
         } else if (id == R.id.sound_vimg || id == R.id.sound_himg) {//声音
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -511,10 +511,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
             }
         } else if (id == R.id.capture_vimg || id == R.id.capture_himg) {// 截屏
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -522,10 +522,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
 
         } else if (id == R.id.record_vimg || id == R.id.record_himg) {// 录像
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -542,10 +542,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
 
         } else if (id == R.id.full_img || id == R.id.full_vimg) {// 横屏全屏 / 竖屏全屏
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
             changeOrientation();
@@ -569,10 +569,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
 
         } else if (id == R.id.iv_play_accelerate || id == R.id.iv_play_h_accelerate) {
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -588,10 +588,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
 
         } else if (id == R.id.iv_play_decelerate || id == R.id.iv_play_h_decelerate) {
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -739,7 +739,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
         String mParams = JSON.toJSONString(params);
         // The header is built from the params as serialized here. A parameter added after this
         // line would not be covered by it.
-        Map<String, String> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/{device_id}/query_recordings",
+        Map<String, Object> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/{device_id}/query_recordings",
                 JSON.toJSONString(params), MySharedPreference.getString("session"));
         mRequestParam.putAllHeader(headerParams);
         AppImpl.getInstance(JVNewRemotePlayActivity.this).getMixPlayBackFiles(mRequestParam).subscribe(new Action1<ResponseData<RemotePlayBackFiles>>() {
@@ -792,7 +792,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
         params.put("end_time", this.mCanlendarDate.replace("-", "") + "235959");
         params.put("recording_type", file.getRecording_type());
         mRequestParam.putAll(params);
-        Map<String, String> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/{device_id}/get_recording_playback",
+        Map<String, Object> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/{device_id}/get_recording_playback",
                 JSON.toJSONString(params), MySharedPreference.getString("session"));
         mRequestParam.putAllHeader(headerParams);
         AppImpl.getInstance(JVNewRemotePlayActivity.this).getMixPlayBackUrl(mRequestParam).subscribe(new Action1<ResponseData<PlayUrlBean>>() {
@@ -856,7 +856,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
         params.put("recording_type", Integer.valueOf(1));
         mRequestParam.putAll(params);
         String mParams = JSON.toJSONString(params);
-        Map<String, String> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/storage/query_recordings",
+        Map<String, Object> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/storage/query_recordings",
                 JSON.toJSONString(params), MySharedPreference.getString("session"));
         mRequestParam.putAllHeader(headerParams);
         AppImpl.getInstance(JVNewRemotePlayActivity.this).getStorageMixPlayBackFiles(mRequestParam).subscribe(new Action1<ResponseData<RemotePlayBackFiles>>() {
@@ -903,7 +903,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
         params.put("end_time", this.mCanlendarDate.replace("-", "") + "235959");
         params.put("recording_type", file.getRecording_type());
         mRequestParam.putAll(params);
-        Map<String, String> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/storage/get_recording_playback",
+        Map<String, Object> headerParams = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/storage/get_recording_playback",
                 JSON.toJSONString(params), MySharedPreference.getString("session"));
         mRequestParam.putAllHeader(headerParams);
         AppImpl.getInstance(JVNewRemotePlayActivity.this).getStorageMixPlayBackUrl(mRequestParam).subscribe(new Action1<ResponseData<PlayUrlBean>>() {
@@ -1660,10 +1660,10 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
 
     private void handlePlaySpeed(int id) {
         if (!connected) {
-            ToastUtil.show(this, R.string.wait_connect);
+            ToastUtils.show(this, R.string.wait_connect);
             return;
         } else if (isPaused) {
-            ToastUtil.show(this, R.string.wait_restart);
+            ToastUtils.show(this, R.string.wait_restart);
             return;
         }
         // The speed string is 2 to the power of speedChangeTimes: -3 gives "1/8", -2 gives "1/4",

@@ -29,7 +29,7 @@ import com.dratelor.base.utils.ChannelsUtil;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SimpleTask;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.GifView;
@@ -752,11 +752,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             }
         } else if (id == R.id.sound_himg || id == R.id.sound_vimg) {
             if (!connected) {
-                ToastUtil.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -769,11 +769,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             }
         } else if (id == R.id.capture_himg || id == R.id.capture_vimg) {
             if (!connected) {
-                ToastUtil.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -781,11 +781,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             showCapturePopupWindow(path);
         } else if (id == R.id.record_himg || id == R.id.record_vimg) {
             if (!connected) {
-                ToastUtil.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
 
@@ -1169,10 +1169,10 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
     private void handlePlaySpeed(int resId) {
         // No speed change is applied while disconnected or paused. A tip is shown instead.
         if (!connected) {
-            ToastUtil.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
+            ToastUtils.show(JVNewRemotePlayBackActivity.this, R.string.wait_connect);
             return;
         } else if (isPaused) {
-            ToastUtil.show(this, R.string.wait_restart);
+            ToastUtils.show(this, R.string.wait_restart);
             return;
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jovetech.CloudSee.play3.R;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.play3.base.BaseActivity;
 import com.dratelor.play3.tools.PlayConsts;
@@ -69,7 +69,7 @@ public class JVPlayFaildReasonActivity extends BaseActivity {
                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 makeCall();
             } else {
-                ToastUtil.show(this,
+                ToastUtils.show(this,
                         getString(R.string.about_base_service_denied));
             }
         }

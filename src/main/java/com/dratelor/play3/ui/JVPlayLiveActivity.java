@@ -48,7 +48,7 @@ import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MyList;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.CustomDialog;
@@ -734,7 +734,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 @Override
                 public void onClick(View v) {
                     closePopupWindow();
-                    ToastUtil.show(JVPlayLiveActivity.this, "高清");
+                    ToastUtils.show(JVPlayLiveActivity.this, "高清");
                     // 1 is high definition and 2 standard, the same numbers sent as stream_type.
                     changeMixStream(1);
                     mStreamTv.setText(R.string.high_definition);
@@ -745,7 +745,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 @Override
                 public void onClick(View v) {
                     closePopupWindow();
-                    ToastUtil.show(JVPlayLiveActivity.this, "标清");
+                    ToastUtils.show(JVPlayLiveActivity.this, "标清");
                     changeMixStream(2);
                     mStreamTv.setText(R.string.standard_definition);
                 }
@@ -769,7 +769,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 @Override
                 public void onClick(View v) {
                     closeHorPopupWindow();
-                    ToastUtil.show(JVPlayLiveActivity.this, "高清");
+                    ToastUtils.show(JVPlayLiveActivity.this, "高清");
                     changeMixStream(1);
                 }
             });
@@ -778,7 +778,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 @Override
                 public void onClick(View v) {
                     closeHorPopupWindow();
-                    ToastUtil.show(JVPlayLiveActivity.this, "标清");
+                    ToastUtils.show(JVPlayLiveActivity.this, "标清");
                     changeMixStream(2);
                 }
             });
@@ -964,7 +964,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         // y = 30 at the default speed of 120 sends ptzMoveStart(120, 0, 0).
         int speedX;
         if (x < leftx && Math.abs(x) >= Math.abs(y)) {
-            ToastUtil.show(this, "左");
+            ToastUtils.show(this, "左");
             // mDirection holds the direction last sent. Further move events in the same direction
             // return here without another request. ptzMoveStop resets it to 0.
             if (mDirection == 1) {
@@ -981,7 +981,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             speedX = 0;
         }
         if (x > rightx && Math.abs(x) >= Math.abs(y)) {
-            ToastUtil.show(this, "右");
+            ToastUtils.show(this, "右");
             if (mDirection == 2) {
                 return;
             }
@@ -995,7 +995,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         }
         int speedY;
         if (y < upy && Math.abs(y) > Math.abs(x)) {
-            ToastUtil.show(this, "上");
+            ToastUtils.show(this, "上");
             if (mDirection == 3) {
                 return;
             }
@@ -1010,7 +1010,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             speedY = 0;
         }
         if (y > downy && Math.abs(y) > Math.abs(x)) {
-            ToastUtil.show(this, "下");
+            ToastUtils.show(this, "下");
             if (mDirection == 4) {
                 return;
             }
@@ -1442,12 +1442,12 @@ public class JVPlayLiveActivity extends PlayActivity implements
                             // Stream switching is offered only for devType 4 or 5, and only when
                             // the channel's streamIndex is not negative.
                             if (channelList.get(lastClickIndex).getParent().getDevType() != 4 && channelList.get(lastClickIndex).getParent().getDevType() != 5) {
-                                ToastUtil.show(JVPlayLiveActivity.this, getString(R.string.device_not_support_this_func));
+                                ToastUtils.show(JVPlayLiveActivity.this, getString(R.string.device_not_support_this_func));
                                 return;
                             }
 
                             if (channelList.get(lastClickIndex).getStreamIndex() < 0) {
-                                ToastUtil.show(JVPlayLiveActivity.this, getString(R.string.update_device_to_support_this_func));
+                                ToastUtils.show(JVPlayLiveActivity.this, getString(R.string.update_device_to_support_this_func));
                                 return;
                             }
 
@@ -1471,7 +1471,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                     }
                 } else {
                     changeOneScreen();
-                    ToastUtil.show(JVPlayLiveActivity.this,
+                    ToastUtils.show(JVPlayLiveActivity.this,
                             R.string.wait_change_one_screen);
                 }
             } else if (parentId == R.id.multiscreen_gridview) {
@@ -1914,9 +1914,9 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 Channel conn = channelList.get(arg1);
                 // The hint shows once per connection. The flag is cleared wherever this window is
                 // disconnected.
-                if (!conn.isHasShownNotJovisonDev()) {
+                if (!conn.isHasShownNotDratelorDev()) {
                     changeLinkState(arg1, R.string.i_ok, 4644);
-                    conn.setHasShownNotJovisonDev(true);
+                    conn.setHasShownNotDratelorDev(true);
                 }
                 conn.setIFRAMEOK(true);
                 conn.setConnected(true);
@@ -2022,11 +2022,11 @@ public class JVPlayLiveActivity extends PlayActivity implements
         // 第一页或最后一页时，断开相邻的窗口
         if (offset == 0) {
             PlayUtil.disConnectWindow(offset + 1);
-            channelList.get(offset + 1).setHasShownNotJovisonDev(false);
+            channelList.get(offset + 1).setHasShownNotDratelorDev(false);
             MyLog.e(TAG, "AboutPlay_-1-1_disconnectOtherWindow_1");
         } else if (offset == channelList.size() - 1) {
             PlayUtil.disConnectWindow(offset - 1);
-            channelList.get(offset - 1).setHasShownNotJovisonDev(false);
+            channelList.get(offset - 1).setHasShownNotDratelorDev(false);
             MyLog.e(TAG, "AboutPlay_-1-1_disconnectOtherWindow_2");
         } else {
             // 断开滑过来的窗口，如果没有连接，则直接检查当前页
@@ -2035,7 +2035,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                         || channelList.get(offset - 1).isConnecting()) {
                     PlayUtil.disConnectWindow(offset - 1);
                     isHuaPing = true;
-                    channelList.get(offset - 1).setHasShownNotJovisonDev(false);
+                    channelList.get(offset - 1).setHasShownNotDratelorDev(false);
                 } else {
                     MyLog.e(TAG, "MyViewPager1_disable=true");
                     handler.removeMessages(WHAT_CHECK_SURFACE);
@@ -2058,7 +2058,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                         || channelList.get(offset + 1).isConnecting()) {
                     PlayUtil.disConnectWindow(offset + 1);
                     isHuaPing = true;
-                    channelList.get(offset + 1).setHasShownNotJovisonDev(false);
+                    channelList.get(offset + 1).setHasShownNotDratelorDev(false);
                 } else {
                     MyLog.e(TAG, "MyViewPager1_disable=true");
                     handler.removeMessages(WHAT_CHECK_SURFACE);
@@ -2263,7 +2263,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         lastClickIndex = 0;
         for (int i = 0; i < channelList.size(); i++) {
             channelList.get(i).setIndex(i);
-            channelList.get(i).setHasShownNotJovisonDev(false);
+            channelList.get(i).setHasShownNotDratelorDev(false);
             manager.addChannel(channelList.get(i));
         }
     }
@@ -2284,7 +2284,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                     if (channelList.get(i).isConnected()
                             || channelList.get(i).isConnecting()) {
                         isAllDisconnected = false;
-                        channelList.get(i).setHasShownNotJovisonDev(false);
+                        channelList.get(i).setHasShownNotDratelorDev(false);
                         break;
                     }
                 }
@@ -2355,7 +2355,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                     MyLog.e(TAG, "changeWindow,一切多,连接中，O,I没过来，断开视频连接，index=+"
                             + lastClickIndex);
                     PlayUtil.disConnectWindow(lastClickIndex);
-                    channelList.get(lastClickIndex).setHasShownNotJovisonDev(false);
+                    channelList.get(lastClickIndex).setHasShownNotDratelorDev(false);
                     channelList.get(lastClickIndex).setConnecting(false);
                     channelList.get(lastClickIndex).setConnected(false);
                 }
@@ -2385,7 +2385,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                                     MyLog.e(TAG, "AboutPlay-changeWindow-多切1-Dis-E");
                                     PlayUtil.disConnectWindow(
                                             currentPageChannelList.get(i).getIndex());
-                                    currentPageChannelList.get(i).setHasShownNotJovisonDev(false);
+                                    currentPageChannelList.get(i).setHasShownNotDratelorDev(false);
                                     MyLog.e(TAG, "AboutPlay-changeWindow-多切1-Dis-X");
                                 }
                             }
@@ -2714,8 +2714,8 @@ public class JVPlayLiveActivity extends PlayActivity implements
                             .getString(R.string.unknown), testTextSize);
                     break;
                 case 4644:// 非自家设备提示
-                    boolean isJVDevice = channelList.get(lastClickIndex).getParent().isJovisonDevice();
-                    MyLog.e("changeLinkState2222", "index=" + index + ";device=" + channelList.get(lastClickIndex).getParent().getFullNo() + ";isJVDev=" + channelList.get(lastClickIndex).getParent().isJovisonDevice());
+                    boolean isJVDevice = channelList.get(lastClickIndex).getParent().isDratelorDevice();
+                    MyLog.e("changeLinkState2222", "index=" + index + ";device=" + channelList.get(lastClickIndex).getParent().getFullNo() + ";isJVDev=" + channelList.get(lastClickIndex).getParent().isDratelorDevice());
                     if (!isJVDevice) {
                         // The non-Dratelor hint appears only in one-window mode. It is hidden 3000
                         // ms later by message 4643.
@@ -2781,7 +2781,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         // needs a second tap.
         if (SCREEN_COUNT_1 != CURRENT_SCREEN_COUNT) {
             changeOneScreen();
-            ToastUtil.show(this, R.string.wait_change_one_screen);
+            ToastUtils.show(this, R.string.wait_change_one_screen);
             singleBaseInfo();
             return false;
         }
@@ -2827,7 +2827,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             if (MultiScreenTo1()) {
                 //对讲时不能操作声音
                 if (channelList.get(lastClickIndex).isVoiceCalling()) {
-                    ToastUtil.show(this, R.string.sound_forbidden);
+                    ToastUtils.show(this, R.string.sound_forbidden);
                     return;
                 }
                 if (sound(lastClickIndex)) {
@@ -2894,7 +2894,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         if (id == R.id.linkstate_textview) {
             helperEnabled = PlayUtil.hasEnableHelper(channelList
                     .get(lastClickIndex).getParent().getFullNo());
-            ToastUtil.show(this, "小助手获取结果=" + helperEnabled);
+            ToastUtils.show(this, "小助手获取结果=" + helperEnabled);
         } else if (id == R.id.left_himg) {
             changeOrientation();
         } else if (id == R.id.left_btn) {
@@ -2964,12 +2964,12 @@ public class JVPlayLiveActivity extends PlayActivity implements
             }
             changeStreamAdapter.setSelectedIndex(channelList.get(lastClickIndex).getStreamIndex());
             if (channelList.get(lastClickIndex).getParent().getDeviceType() != 4 && channelList.get(lastClickIndex).getParent().getDeviceType() != 5) {
-                ToastUtil.show(this, getString(R.string.device_not_support_this_func));
+                ToastUtils.show(this, getString(R.string.device_not_support_this_func));
                 return;
             }
 
             if (changeStreamAdapter.getSelectedIndex() < 0) {
-                ToastUtil.show(this, getString(R.string.update_device_to_support_this_func));
+                ToastUtils.show(this, getString(R.string.update_device_to_support_this_func));
                 return;
             }
             popStreamWindow();
@@ -3044,7 +3044,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         if (channelList.get(lastClickIndex).isIFRAMEOK()) {
             return true;
         } else {
-            ToastUtil.show(this,
+            ToastUtils.show(this,
                     R.string.wait_connect);
             return false;
         }
@@ -3058,7 +3058,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         // onClick refuses sound while a call is active.
         handler.removeCallbacks(mUpdateMicStatusTimer);
         if (!channelList.get(lastClickIndex).isSupportVoice()) {
-            ToastUtil.show(this, R.string.device_not_support_this_func);
+            ToastUtils.show(this, R.string.device_not_support_this_func);
             return;
         }
 
@@ -3089,7 +3089,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             MyLog.e(TAG, "CallChat_singleCall_3");
             resetSingleCallShow();
         } else {
-            ToastUtil.show(this, R.string.openning_call);
+            ToastUtils.show(this, R.string.openning_call);
             MyLog.e(TAG, "CallChat_singleCall_1");
             PlayUtil.startVoiceCall(lastClickIndex, false);
             MyLog.e(TAG, "CallChat_singleCall_2");
@@ -3118,7 +3118,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             resetDoubleCallShow();
             MyLog.e(TAG, "CallChat_doubleCall_4");
         } else {
-            ToastUtil.show(this, R.string.openning_call);
+            ToastUtils.show(this, R.string.openning_call);
             MyLog.e(TAG, "CallChat_doubleCall_1");
             PlayUtil.startVoiceCall(lastClickIndex, true);
             MyLog.e(TAG, "CallChat_doubleCall_2");
@@ -3430,7 +3430,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                             && (channelList.get(i).isConnected() || channelList
                             .get(i).isConnecting())) {
                         Thread.sleep(100);
-                        channelList.get(i).setHasShownNotJovisonDev(false);
+                        channelList.get(i).setHasShownNotDratelorDev(false);
                         PlayUtil.disConnectWindow(i);
 
                     }
@@ -3496,7 +3496,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                     if (destoryChannel.isConnected()
                             && lastClickIndex != destoryChannel.getIndex()) {
                         PlayUtil.disConnectWindow(destoryChannel.getIndex());
-                        destoryChannel.setHasShownNotJovisonDev(false);
+                        destoryChannel.setHasShownNotDratelorDev(false);
                     }
                 }
             }
@@ -3572,7 +3572,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                             sign = 1;
                             PlayUtil.disConnectWindow(pageChannelList.get(i)
                                     .getIndex());
-                            pageChannelList.get(i).setHasShownNotJovisonDev(false);
+                            pageChannelList.get(i).setHasShownNotDratelorDev(false);
                             MyLog.e(
                                     TAG,
                                     "AboutPlay_onPageSelected_disConnectWindow:index" + pageChannelList.get(i).getIndex());

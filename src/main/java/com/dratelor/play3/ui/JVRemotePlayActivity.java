@@ -34,7 +34,7 @@ import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.base.utils.SuperFileUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.DotView;
 import com.dratelor.base.view.GifView;
@@ -235,7 +235,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 acBuffStr = intent.getStringExtra("acBuffStr");
                 alarmTime = intent.getStringExtra("alarmTime");
                 mAlarmBean = (MessageInfoResultBean) intent.getSerializableExtra("message_info");
-                ToastUtil.show(this, alarmTime);
+                ToastUtils.show(this, alarmTime);
             }
         }
 
@@ -655,11 +655,11 @@ public class JVRemotePlayActivity extends PlayActivity {
             }
         } else if (id == R.id.sound_himg || id == R.id.sound_img) {
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
             if (sound(indexOfChannel)) {
@@ -671,11 +671,11 @@ public class JVRemotePlayActivity extends PlayActivity {
             }
         } else if (id == R.id.capture_himg || id == R.id.capture_img) {
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
             capture(indexOfChannel);
@@ -691,7 +691,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 playImg.setImageResource(R.drawable.selector_remote_play_pause);
                 playIV.setImageResource(R.drawable.selector_remote_play_pause);
                 playHImg.setImageResource(R.drawable.ic_remote_pause_hor);
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             } else if (!connected && !connecting) {
                 MyLog.e("8888888888888", "play-2");
@@ -738,11 +738,11 @@ public class JVRemotePlayActivity extends PlayActivity {
             }
         } else if (id == R.id.record_himg || id == R.id.record_img) {
             if (!connected) {
-                ToastUtil.show(this, R.string.wait_connect);
+                ToastUtils.show(this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(this, R.string.wait_restart);
+                ToastUtils.show(this, R.string.wait_restart);
                 return;
             }
             isRecoding = record(indexOfChannel, channelOfChannel, true, isSupportVIFrame);
@@ -963,7 +963,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                             }
                         }.start();
                     } else if (result.getCode() == 4001) {
-                        ToastUtil.show(JVRemotePlayActivity.this, "登录过期");
+                        ToastUtils.show(JVRemotePlayActivity.this, "登录过期");
                         AppBridgeUtil.loginOut(JVRemotePlayActivity.this);
                         changeLinkState(3,R.string.play_failed);
                         PlayUtil.disConnectWindow(indexOfChannel);
@@ -1004,7 +1004,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 if (result.getRessult() != null && result.getRessult().size() > 0 && result.getCode() == 1000) {
                     playBean = result.getRessult().get(0);
                     if ("".equals(playBean.getUrl())){
-                        ToastUtil.show(JVRemotePlayActivity.this, "获取播放地址失败");
+                        ToastUtils.show(JVRemotePlayActivity.this, "获取播放地址失败");
                         return;
                     }
                     new Thread() {
@@ -1015,7 +1015,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         }
                     }.start();
                 } else if (result.getCode() == 4001) {
-                    ToastUtil.show(JVRemotePlayActivity.this, "登录过期");
+                    ToastUtils.show(JVRemotePlayActivity.this, "登录过期");
                     AppBridgeUtil.loginOut(JVRemotePlayActivity.this);
                     changeLinkState(3,R.string.play_failed);
                     PlayUtil.disConnectWindow(indexOfChannel);
@@ -1142,7 +1142,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 playAtIndex(position);
                 PlayUtil.resumeSurface(indexOfChannel,holder.getSurface());
             } else if (remoteType == 2) {
-                ToastUtil.show(JVRemotePlayActivity.this,"云存储");
+                ToastUtils.show(JVRemotePlayActivity.this,"云存储");
             }
         }
     };
@@ -1203,10 +1203,10 @@ public class JVRemotePlayActivity extends PlayActivity {
                         storageId = detail.get(0).getStorageId();
                         MyLog.e("storageId==" + storageId);
                     } else if (responseStorageBeanResponseData.getCode() == 4001) {
-                        ToastUtil.show(JVRemotePlayActivity.this, "登录过期");
+                        ToastUtils.show(JVRemotePlayActivity.this, "登录过期");
                         AppBridgeUtil.loginOut(JVRemotePlayActivity.this);
                     } else {
-                        ToastUtil.show(JVRemotePlayActivity.this, responseStorageBeanResponseData.getMsg());
+                        ToastUtils.show(JVRemotePlayActivity.this, responseStorageBeanResponseData.getMsg());
                     }
                 }
             }
@@ -1312,7 +1312,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 if (index != currentScrollIndex) {
                     handler.removeMessages(4109);
                     if (index < 0) {
-                        ToastUtil.show(JVRemotePlayActivity.this, getResources().getString(R.string.video_nodata_failed));
+                        ToastUtils.show(JVRemotePlayActivity.this, getResources().getString(R.string.video_nodata_failed));
                     } else {
                         if (timeScrollView.manuScroll) {
                             timeScrollView.manuScroll = false;
@@ -1680,7 +1680,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         @Override
                         public void call(Boolean aBoolean) {
                             if (!aBoolean) {
-                                ToastUtil.show(JVRemotePlayActivity.this, "发送命令失败");
+                                ToastUtils.show(JVRemotePlayActivity.this, "发送命令失败");
                                 changeLinkState(3, R.string.connecting1);
                             }
                         }
@@ -1758,7 +1758,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                                         // device is told to cancel and the dialog closes.
                                         if (!hasSDCard(totalFrames / 1024 / 1024, true)) {
                                             dismissDialog();
-                                            ToastUtil.show(this, R.string.sdcard_notenough);
+                                            ToastUtils.show(this, R.string.sdcard_notenough);
                                             downloading = false;
                                             PlayUtil.cancelRemoteDownload(indexOfChannel);
                                             if (downloadDialog != null) {
@@ -1804,7 +1804,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                                                 + ";downRes=" + result);
                                         if (!hasSDCard(fileLength / 1024 / 1024, true)) {
                                             dismissDialog();
-                                            ToastUtil.show(this, R.string.sdcard_notenough);
+                                            ToastUtils.show(this, R.string.sdcard_notenough);
                                             downloading = false;
                                             PlayUtil.cancelRemoteDownload(indexOfChannel);
                                             if (downloadDialog != null) {
@@ -1838,7 +1838,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                             }
                             hasDownLoadSize = 0;
                             downLoadFileSize = 0;
-                            ToastUtil.show(this, R.string.video_download_success);
+                            ToastUtils.show(this, R.string.video_download_success);
                             downloading = false;
                             showDownloadBack();
                         }
@@ -1852,7 +1852,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                             }
                             hasDownLoadSize = 0;
                             downLoadFileSize = 0;
-                            ToastUtil.show(this, R.string.video_download_failed);
+                            ToastUtils.show(this, R.string.video_download_failed);
                             downloading = false;
                             showDownloadBack();
                         }
@@ -1907,7 +1907,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         return;
                     case 50:// 播放结束
                         stopAllFunc();
-                        ToastUtil.show(this, R.string.play_over);
+                        ToastUtils.show(this, R.string.play_over);
                         MyLog.e(TAG, "PlayEnd_PLAY_OVER");
                         changeLinkState(3, -1);
                         if (isAlarm) {
@@ -1928,7 +1928,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         stopAllFunc();
                         MyLog.e(TAG, "PlayEnd_PLAY_ERROR");
                         changeLinkState(3, R.string.play_failed);
-                        ToastUtil.show(this, R.string.play_failed);
+                        ToastUtils.show(this, R.string.play_failed);
                         if (isAlarm) {
                             MyLog.e(TAG, "ceshi_back_0_ARG2_REMOTE_PLAY_ERROR");
                             // In alarm mode the screen closes one second after an error.
@@ -1948,7 +1948,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         stopAllFunc();
                         MyLog.e(TAG, "PlayEnd_PLAY_TIMEOUT");
                         changeLinkState(3, R.string.play_timeout);
-                        ToastUtil.show(this, R.string.play_timeout);
+                        ToastUtils.show(this, R.string.play_timeout);
                         if (isAlarm) {
                             MyLog.e(TAG, "ceshi_back_0_ARG2_REMOTE_PLAY_TIMEOUT");
                             backMethod(false);
@@ -2000,7 +2000,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                 stopAllFunc();
                 if (6 == arg2) {
                     changeLinkState(3, R.string.play_over);
-                    ToastUtil.show(this, R.string.play_over);
+                    ToastUtils.show(this, R.string.play_over);
                     if (isAlarm) {
                         backMethod(false);
                         return;
@@ -2256,11 +2256,11 @@ public class JVRemotePlayActivity extends PlayActivity {
 
     private void handlePlaySpeed(int viewId) {
         if (!connected) {
-            ToastUtil.show(this, R.string.wait_connect);
+            ToastUtils.show(this, R.string.wait_connect);
             return;
         }
         if (isPaused) {
-            ToastUtil.show(this, R.string.wait_restart);
+            ToastUtils.show(this, R.string.wait_restart);
             return;
         }
         if (viewId == R.id.iv_play_accelerate) {

@@ -29,7 +29,7 @@ import com.dratelor.base.utils.ChannelsUtil;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.SimpleTask;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.GifView;
@@ -733,11 +733,11 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
 
         } else if (i == R.id.sound_himg || i == R.id.sound_vimg) {
             if (!connected) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
                 return;
             }
             if (sound(indexOfChannel)) {
@@ -752,21 +752,21 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
 
         } else if (i == R.id.capture_himg || i == R.id.capture_vimg) {
             if (!connected) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
                 return;
             }
             showCapturePopupWindow(capture(indexOfChannel));
         } else if (i == R.id.record_himg || i == R.id.record_vimg) {
             if (!connected) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_connect);
                 return;
             }
             if (isPaused) {
-                ToastUtil.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
+                ToastUtils.show(JVRemotePlayBackActivity.this, R.string.wait_restart);
                 return;
             }
 
@@ -1129,11 +1129,11 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
         // Returns without applying the speed when not connected or paused. The caller has already
         // changed speedChangeTimes by then.
         if (!connected) {
-            ToastUtil.show(this, R.string.wait_connect);
+            ToastUtils.show(this, R.string.wait_connect);
             return;
         }
         if (isPaused) {
-            ToastUtil.show(this, R.string.wait_restart);
+            ToastUtils.show(this, R.string.wait_restart);
             return;
         }
         if (resId == R.id.iv_play_accelerate) {

@@ -14,7 +14,7 @@ import com.jovetech.CloudSee.play3.R;
 import com.dratelor.base.utils.DateUtils;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.SuperFileUtils;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play3.base.BaseActivity;
 import com.dratelor.play3.tools.PlayConsts;
@@ -116,7 +116,7 @@ public class PlayActivity extends BaseActivity {
 
 			PlayUtil.prepareAndPlay(PlayActivity.this, mediaPlayer, true);
 		} else {
-			ToastUtil.show(PlayActivity.this, getResources().getString(R.string.capture_error));
+			ToastUtils.show(PlayActivity.this, getResources().getString(R.string.capture_error));
 			return "";
 		}
 		return path;
@@ -164,14 +164,14 @@ public class PlayActivity extends BaseActivity {
 				// it.
 				if (recordTime < recordMinTime) {
 					if (isAlert) {
-						ToastUtil.show(PlayActivity.this, R.string.record_short_failed);
+						ToastUtils.show(PlayActivity.this, R.string.record_short_failed);
 					}
 					if (!"".equalsIgnoreCase(recordingFileName)) {
 						SuperFileUtils.deleteFile(new File(recordingFileName));
 					}
 				} else {
 					if (isAlert) {
-						ToastUtil.show(PlayActivity.this, getResources().getString(R.string.video_path) + PlayConsts.VIDEO_PATH);
+						ToastUtils.show(PlayActivity.this, getResources().getString(R.string.video_path) + PlayConsts.VIDEO_PATH);
 					}
 				}
 
@@ -184,7 +184,7 @@ public class PlayActivity extends BaseActivity {
 				recordStartTime = System.currentTimeMillis();
 				recordingLayout.setVisibility(View.VISIBLE);
 				if (PlaySettings.getInstance().isDebugMode()) {
-					ToastUtil.show(PlayActivity.this, getResources().getString(R.string.record) + ";isSupportVIFrame=" + isSupportVIFrame);
+					ToastUtils.show(PlayActivity.this, getResources().getString(R.string.record) + ";isSupportVIFrame=" + isSupportVIFrame);
 				}
 				// The returned name is kept so that a too-short clip can be found and deleted when
 				// recording stops.
@@ -268,13 +268,13 @@ public class PlayActivity extends BaseActivity {
 		// the dialog.
 		int extend_type = jsonObject.getInt("extend_type");
 		if (extend_type == 6) {
-			ToastUtil.show(this, getString(R.string.devset_system_resetpwd_success));
+			ToastUtils.show(this, getString(R.string.devset_system_resetpwd_success));
 			super.saveEdit(mChannel);
 			dismissDialog();
 		} else if (extend_type == 3) {
 			String msg = jsonObject.getString("extend_msg");
 			if (TextUtils.isEmpty(msg)) {
-				ToastUtil.show(this, getString(R.string.devset_system_resetpwd_nopower));
+				ToastUtils.show(this, getString(R.string.devset_system_resetpwd_nopower));
 				dismissDialog();
 			} else {
 				ArrayList<HashMap<String, String>> arr_hashmap = PlayUtil.genExtendArray(msg);
@@ -292,11 +292,11 @@ public class PlayActivity extends BaseActivity {
 						}
 					}
 				}
-				ToastUtil.show(this, getString(R.string.devset_system_resetpwd_nopower));
+				ToastUtils.show(this, getString(R.string.devset_system_resetpwd_nopower));
 				dismissDialog();
 			}
 		} else {
-			ToastUtil.show(this, getString(R.string.devset_system_resetpwd_nopower));
+			ToastUtils.show(this, getString(R.string.devset_system_resetpwd_nopower));
 			dismissDialog();
 		}
 

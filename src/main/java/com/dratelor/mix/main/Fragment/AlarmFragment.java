@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.R;
@@ -99,7 +99,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener{
                         // 1000 is the only code treated as success. Any other code only shows the
                         // server's message.
                         if (alarmMsgBeanResponseData.getCode() != 1000) {
-                            ToastUtil.show(mActivity, alarmMsgBeanResponseData.getMsg());
+                            ToastUtils.show(mActivity, alarmMsgBeanResponseData.getMsg());
                         }
                     }
                 });

@@ -24,7 +24,7 @@ import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.NetUtil;
 import com.dratelor.base.utils.OriginTreeUtil;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.CustomDialog;
@@ -149,7 +149,7 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
                         if (nodeBeanResponseData.getCode() == 1000) {
                             ManageChildNode(position, nodeid, nodeBeanResponseData.getRessult().getNode());
                         } else {
-                            ToastUtil.show(mActivity, nodeBeanResponseData.getMsg());
+                            ToastUtils.show(mActivity, nodeBeanResponseData.getMsg());
                         }
                     }
                 });
@@ -235,7 +235,7 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                         } else {
-                            ToastUtil.show(mActivity, nodeBeanResponseData.getMsg());
+                            ToastUtils.show(mActivity, nodeBeanResponseData.getMsg());
                         }
                     }
                 });
@@ -303,7 +303,7 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                         } else {
-                            ToastUtil.show(mActivity, nodeBeanResponseData.getMsg());
+                            ToastUtils.show(mActivity, nodeBeanResponseData.getMsg());
                         }
                     }
                 });

@@ -44,7 +44,7 @@ import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.NetUtil;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.CustomDialog;
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
         param.putAll(pmap);
         // The header is built from the JSON of pmap, the same map that goes into the body. Any new
         // body field must be put into pmap before this call.
-        Map<String, String> hmap =
+        Map<String, Object> hmap =
                 HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(),
                         UserUtil.getLatestUser().getPassword(),
                         "/v1/devices/query_device_by_channel_id",
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
                             showLocalTagsOnlineStatus();
 
                         } else {
-                            ToastUtil.show(mActivity, bean.getMsg());
+                            ToastUtils.show(mActivity, bean.getMsg());
                         }
                     }
                 });
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 
         param.putAll(pmap);
 
-        Map<String, String> hmap =
+        Map<String, Object> hmap =
                 HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(),
                         UserUtil.getLatestUser().getPassword(),
                         "/v1/user/get_channel_permission",
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 
 
         if (!jumpLiveFlag) {
-            ToastUtil.show(mActivity, "通道不存在");
+            ToastUtils.show(mActivity, "通道不存在");
             return;
         }
 
@@ -830,7 +830,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
 
 
         if (!jumpLiveFlag) {
-            ToastUtil.show(mActivity, "通道不存在");
+            ToastUtils.show(mActivity, "通道不存在");
             return;
         }
 

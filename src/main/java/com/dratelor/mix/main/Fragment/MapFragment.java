@@ -436,7 +436,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
         map.put("channels", str);
         requestParas.putAll(map);
         String method = "/v1/user/get_channel_permission";
-        Map<String, String> header = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(),
+        Map<String, Object> header = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(),
                 UserUtil.getLatestUser().getPassword(), method, new Gson().toJson(map), MySharedPreference.getString("session"));
         requestParas.putAllHeader(header);
         AppImpl.getInstance(mActivity).getPermissionById(requestParas).subscribe(new Action1<ResponseData<ChannalPermissionBean>>() {

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.OriginTreeUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.R;
@@ -119,7 +119,7 @@ public class TreeCenterActivity extends TreeCenterBaseActivity implements TabLay
                     mTreeBean = originTreeBeanResponseData.getRessult();
                     getChannelsInfo();
                 } else {
-                    ToastUtil.show(mContext, originTreeBeanResponseData.getMsg());
+                    ToastUtils.show(mContext, originTreeBeanResponseData.getMsg());
                 }
             }
         });
@@ -186,7 +186,7 @@ public class TreeCenterActivity extends TreeCenterBaseActivity implements TabLay
                         }
                     }
                 } else {
-                    ToastUtil.show(mContext, deviceChannelBeanResponseData.getMsg());
+                    ToastUtils.show(mContext, deviceChannelBeanResponseData.getMsg());
                 }
             }
         });

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.R;
 import com.dratelor.mix.base.BaseFragment;
@@ -111,7 +111,7 @@ public class TreeSearchActivity extends TreeCenterBaseActivity implements View.O
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                ToastUtil.show(mActivity, query);
+                ToastUtils.show(mActivity, query);
                 onSearch(query);
                 // Returning false leaves SearchView to apply its default submit handling.
                 return false;

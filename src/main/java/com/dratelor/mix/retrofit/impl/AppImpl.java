@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dratelor.base.R;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.SystemUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.mix.bean.AlarmMsgBean;
@@ -493,7 +493,7 @@ public class AppImpl {
                             // The toast fires whenever the code is not 1000. That includes a null
                             // or unparsable response, where no code was set.
                             if (responseData.getCode() != 1000) {
-                                ToastUtil.show(context, responseData.getMsg());
+                                ToastUtils.show(context, responseData.getMsg());
                             }
                             return Observable.just(responseData);
                         }
@@ -643,7 +643,7 @@ public class AppImpl {
     }
 
     /**
-     * Uses ToastUtils, a different helper from the ToastUtil used for response messages above.
+     * Uses ToastUtils, a different helper from the ToastUtils used for response messages above.
      */
     private void showNetToast(Context context){
         ToastUtils.show(context, "请检查网络设置");

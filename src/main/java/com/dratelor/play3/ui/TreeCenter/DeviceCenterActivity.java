@@ -19,7 +19,7 @@ import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.NetUtil;
 import com.dratelor.base.utils.OriginTreeUtil;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.CustomDialog;
@@ -124,7 +124,7 @@ public class DeviceCenterActivity extends TreeCenterBaseActivity implements View
                 if (nodeBeanResponseData.getCode() == 1000) {
                     manageChildData(pos, nodeId, nodeBeanResponseData.getRessult().getNode());
                 } else {
-                    ToastUtil.show(DeviceCenterActivity.this, nodeBeanResponseData.getMsg());
+                    ToastUtils.show(DeviceCenterActivity.this, nodeBeanResponseData.getMsg());
                 }
             }
         });
@@ -204,7 +204,7 @@ public class DeviceCenterActivity extends TreeCenterBaseActivity implements View
                         }
                     }
                 } else {
-                    ToastUtil.show(DeviceCenterActivity.this, nodeBeanResponseData.getMsg());
+                    ToastUtils.show(DeviceCenterActivity.this, nodeBeanResponseData.getMsg());
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.PermissionUtil;
 import com.dratelor.base.utils.SearchHisUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.ClearEditText;
@@ -148,7 +148,7 @@ public class DeviceSearchActivity extends TreeCenterBaseActivity implements View
 
         // The header is built from the JSON of the same params map that goes into the request, so
         // params must be complete before this call.
-        Map<String, String> header = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/org/find_channel_by_permission", JSON.toJSONString(params), MySharedPreference.getString("session"));
+        Map<String, Object> header = HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/org/find_channel_by_permission", JSON.toJSONString(params), MySharedPreference.getString("session"));
         param.putAllHeader(header);
 
         AppImpl.getInstance(this).getChannels(param).subscribe(new Action1<ResponseData<SearchChannelBean>>() {
@@ -160,7 +160,7 @@ public class DeviceSearchActivity extends TreeCenterBaseActivity implements View
                     showChannels(searchChannelBeanResponseData.getRessult());
 
                 } else {
-                    ToastUtil.show(DeviceSearchActivity.this, searchChannelBeanResponseData.getMsg());
+                    ToastUtils.show(DeviceSearchActivity.this, searchChannelBeanResponseData.getMsg());
                 }
             }
         });

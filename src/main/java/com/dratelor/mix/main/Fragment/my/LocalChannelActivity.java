@@ -15,7 +15,7 @@ import com.dratelor.base.utils.HeaderUtil;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.NetUtil;
 import com.dratelor.base.utils.PermissionUtil;
-import com.dratelor.base.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.utils.UserUtil;
 import com.dratelor.base.view.CustomDialog;
@@ -333,7 +333,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
                     mDCBean = result.getRessult();
                     showLocalTagsOnlineStatus();
                 } else {
-                    ToastUtil.show(mActivity, result.getMsg());
+                    ToastUtils.show(mActivity, result.getMsg());
                 }
             }
         });
@@ -425,7 +425,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
             }
         }
         if (!exist) {
-            ToastUtil.show(mActivity, "通道不存在");
+            ToastUtils.show(mActivity, "通道不存在");
             return;
         }
 
@@ -467,7 +467,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
             }
         }
         if (!exist) {
-            ToastUtil.show(mActivity, "通道不存在");
+            ToastUtils.show(mActivity, "通道不存在");
             return;
         }
 

@@ -1,0 +1,40 @@
+/*
+ * The start command (README): the host launches the app from its manifest under Robolectric,
+ * with the stand-in platform server on 127.0.0.1 (port from -DserverPort, default 8090), grants
+ * the permissions the app asks for, runs the optional step file (-Dsteps=FILE) and prints each
+ * screen that comes to the front, saving PNGs under target/screens/.
+ */
+package com.dratelor.host;
+
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import com.dratelor.stub.server.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(HostRunner.class)
+@GraphicsMode(NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        int port = Integer.parseInt(System.getProperty("serverPort", "8090"));
+        PlatformServer server = PlatformServer.start(port);
+        try {
+            AppHost host = new AppHost();
+            host.out.println("== Stand-in platform server: 127.0.0.1:" + port);
+            host.launch();
+            String steps = System.getProperty("steps", "");
+            if (!steps.isEmpty()) {
+                host.steps(Files.readAllLines(new File(steps).toPath()));
+            }
+            host.settle(host.settleMs);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the NewbieGuide library (no registry here serves it): one guide page, a layout.
+ */
+package com.app.hubert.guide.model;
+
+public class GuidePage {
+    private int layoutRes;
+
+    public static GuidePage newInstance() {
+        return new GuidePage();
+    }
+
+    public GuidePage setLayoutRes(int layoutRes) {
+        this.layoutRes = layoutRes;
+        return this;
+    }
+
+    public int getLayoutRes() {
+        return layoutRes;
+    }
+}

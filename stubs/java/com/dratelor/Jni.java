@@ -1,0 +1,439 @@
+/*
+ * Stand-in for the native video SDK com.dratelor.Jni (libplay/libnplayer, not available here):
+ * a plain Java model of a device and renderer with the methods the app calls.
+ *
+ * Contract (what the screens rely on):
+ * - Events go to the PlayLibCallback given to init, through PlayLibCallback.onJniNotify(what,
+ *   window, arg2, obj), from a worker thread 50-199 ms after the call (the delay is derived from
+ *   the window and the address).
+ * - Each window is idle, opened by connect, or opened by JmixcConnect.
+ * - connect / JmixcConnect with a usable address (a URL with scheme and host, or for connect with
+ *   an empty URL a device number: group letters and a number above 0) open the window, return
+ *   window+1 and then post 161 (arg2 1; for connect windows obj "{\"userDataLen\":0}") and 169
+ *   (first frame). An unusable address: connect returns window+1 and posts 161 arg2 2 with obj
+ *   {"msg":"network unreachable"} and the window stays idle; JmixcConnect returns -1.
+ * - disConnect / forceDisconnect of an open window post 161 arg2 2 (Jmixc windows) or 3 (connect
+ *   windows); nothing for an idle window.
+ * - screenShot writes a small JPEG at the path; startRecord creates the file at the path and
+ *   grows it until stopRecord. Both need an open window.
+ * - sendBytes cmd 64 (talk start) posts 164 arg2 66, cmd 67 (talk stop) posts 164 arg2 67.
+ * - Commands to an open window succeed (true, or 0 for JmixcSetPlayBackTime/Speed with a valid
+ *   time or speed); to an idle window they fail (false, or -1).
+ */
+package com.dratelor;
+
+import android.graphics.Bitmap;
+import android.view.Surface;
+
+import com.dratelor.base.play.PlayLibCallback;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public class Jni {
+
+    /**
+     * The "msg" of a failed connect when the address or device number cannot be used; a key of
+     * the app's PlayConsts.linkFailedMap.
+     */
+    private static final String FAIL_ADDRESS = "network unreachable";
+
+    private static final int WHAT_CONNECT_CHANGE = 161;
+    private static final int WHAT_TALK = 164;
+    private static final int WHAT_I_FRAME = 169;
+    private static final int MODE_CONNECT = 1;
+    private static final int MODE_JMIXC = 2;
+    private static final long RECORD_STEP_MS = 200;
+
+    private static final ScheduledExecutorService sWorker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "Jni-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Map<Integer, Window> sWindows = new HashMap<>();
+    private static volatile PlayLibCallback sCallback;
+
+    private static class Window {
+        final int mode;
+        final String address;
+        final long openedAt = System.currentTimeMillis();
+        OutputStream record;
+        ScheduledFuture<?> recordTask;
+
+        Window(int mode, String address) {
+            this.mode = mode;
+            this.address = address;
+        }
+    }
+
+    private Jni() {
+    }
+
+    // ---------------------------------------------------------------- library
+
+    /** The library's version text; the app compares it with the version it was built for. */
+    public static String getVersion() {
+        return "{\"jni\":\"stand-in\"}";
+    }
+
+    public static boolean init(PlayLibCallback callback) {
+        sCallback = callback;
+        return callback != null;
+    }
+
+    public static void deInit() {
+        closeAll();
+        sCallback = null;
+    }
+
+    /** The stand-in keeps no native log. */
+    public static void enableLog(boolean enable) {
+    }
+
+    /** The stand-in sends no statistics (event 170). */
+    public static void enableStatistics(boolean enable) {
+    }
+
+    public static void cleanAllPlayer() {
+        closeAll();
+    }
+
+    /** The helper list: a JSON array of {"cno","enable"}; the stand-in runs no helpers. */
+    public static String getHelperYSTNO() {
+        return "[]";
+    }
+
+    // ---------------------------------------------------------------- connections
+
+    public static int connect(int window, int connectType, int channel, String url, int port,
+                              String user, String pwd, int ystNo, String groupId, int a, int b,
+                              Surface surface, boolean c, String extParam, int d, int e,
+                              boolean f, String fullNo, int g) {
+        String address = url != null && !url.isEmpty() ? url
+                : (groupId == null ? "" : groupId) + (ystNo > 0 ? String.valueOf(ystNo) : "");
+        boolean usable = url != null && !url.isEmpty() ? isUsableUrl(url)
+                : ystNo > 0 && groupId != null && !groupId.isEmpty();
+        if (!usable) {
+            post(window, address, WHAT_CONNECT_CHANGE, 2, "{\"msg\":\"" + FAIL_ADDRESS + "\"}", 0, null);
+            return window + 1;
+        }
+        Window w = open(window, MODE_CONNECT, address);
+        post(window, w, WHAT_CONNECT_CHANGE, 1, "{\"userDataLen\":0}", 0);
+        post(window, w, WHAT_I_FRAME, 0, null, 50);
+        return window + 1;
+    }
+
+    public static int JmixcConnect(int window, String url, Surface surface) {
+        if (url == null || !isUsableUrl(url)) {
+            return -1;
+        }
+        Window w = open(window, MODE_JMIXC, url);
+        post(window, w, WHAT_CONNECT_CHANGE, 1, null, 0);
+        post(window, w, WHAT_I_FRAME, 0, null, 50);
+        return window + 1;
+    }
+
+    public static void disConnect(int window) {
+        close(window, true);
+    }
+
+    public static void forceDisconnect(int window) {
+        close(window, true);
+    }
+
+    /** ms: the position as milliseconds. */
+    public static int JmixcSetPlayBackTime(int window, String ms) {
+        Window w = window(window);
+        if (w == null || w.mode != MODE_JMIXC) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(ms.trim()) >= 0 ? 0 : -1;
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** speed: "0" pauses, "1" is normal, "1/8" to "8" (powers of two). */
+    public static int JmixcSetPlayBackSpeed(int window, String speed) {
+        Window w = window(window);
+        if (w == null || w.mode != MODE_JMIXC || speed == null) {
+            return -1;
+        }
+        String s = speed.trim();
+        if (s.equals("0")) {
+            return 0;
+        }
+        String n = s.startsWith("1/") ? s.substring(2) : s;
+        try {
+            int v = Integer.parseInt(n);
+            return v >= 1 && v <= 8 && Integer.bitCount(v) == 1 ? 0 : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public static int JmixReqiFrame(int window) {
+        return window(window) != null ? 0 : -1;
+    }
+
+    /** 1 when the device of an open window plays recordings with time stamps (all do here). */
+    public static int getMasterControlVersion(int window) {
+        return window(window) != null ? 1 : 0;
+    }
+
+    // ---------------------------------------------------------------- picture
+
+    public static boolean pauseSurface(int window) {
+        return window(window) != null;
+    }
+
+    public static boolean resumeSurface(int window, Surface surface) {
+        return window(window) != null;
+    }
+
+    public static boolean setViewPort(int window, int x, int y, int width, int height) {
+        return window(window) != null && width > 0 && height > 0;
+    }
+
+    /** Writes a small JPEG of the window's picture (a colour taken from its address). */
+    public static boolean screenShot(int window, String path, int quality) {
+        Window w = window(window);
+        if (w == null || path == null) {
+            return false;
+        }
+        int hash = w.address.hashCode();
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | (hash & 0x00FFFFFF));
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, Math.max(1, Math.min(100, quality)), out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            bitmap.recycle();
+        }
+    }
+
+    public static void rotateVideo(int window, byte cmd, String param) {
+    }
+
+    // ---------------------------------------------------------------- record
+
+    /** Creates the file and adds data to it every 200 ms until stopRecord. */
+    public static boolean startRecord(int window, String path, boolean a, boolean b, int c) {
+        final Window w = window(window);
+        if (w == null || path == null) {
+            return false;
+        }
+        synchronized (w) {
+            if (w.record != null) {
+                return false;
+            }
+            try {
+                w.record = new FileOutputStream(path);
+                w.record.write(ftypBox());
+            } catch (IOException e) {
+                w.record = null;
+                return false;
+            }
+            w.recordTask = sWorker.scheduleAtFixedRate(() -> {
+                synchronized (w) {
+                    if (w.record != null) {
+                        try {
+                            long t = System.currentTimeMillis() - w.openedAt;
+                            w.record.write((w.address + "@" + t + "\n").getBytes(StandardCharsets.UTF_8));
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+            }, RECORD_STEP_MS, RECORD_STEP_MS, TimeUnit.MILLISECONDS);
+        }
+        return true;
+    }
+
+    public static boolean stopRecord(int window) {
+        Window w = window(window);
+        return w != null && stopRecord(w);
+    }
+
+    private static boolean stopRecord(Window w) {
+        synchronized (w) {
+            if (w.record == null) {
+                return false;
+            }
+            w.recordTask.cancel(false);
+            try {
+                w.record.close();
+            } catch (IOException ignored) {
+            }
+            w.record = null;
+            return true;
+        }
+    }
+
+    // ---------------------------------------------------------------- audio
+
+    public static boolean playAudio(int window, boolean play) {
+        return window(window) != null;
+    }
+
+    public static boolean resumeAudio(int window) {
+        return window(window) != null;
+    }
+
+    public static boolean pauseAudio(int window) {
+        return window(window) != null;
+    }
+
+    public static boolean setTalkBackDataSource(int window, boolean fromMic) {
+        return window(window) != null;
+    }
+
+    public static boolean recordAndsendAudioData(int window) {
+        return window(window) != null;
+    }
+
+    public static boolean stopRecordAudioData(int window) {
+        return window(window) != null;
+    }
+
+    public static void setAecDenoise(int window, boolean aec, boolean denoise) {
+    }
+
+    public static void genVoice(String text, int energy) {
+    }
+
+    // ---------------------------------------------------------------- commands
+
+    /** cmd 64 starts talk (event 164/66), 67 stops it (164/67); other commands are accepted. */
+    public static boolean sendBytes(int window, byte cmd, byte[] data, int length) {
+        Window w = window(window);
+        if (w == null) {
+            return false;
+        }
+        if (cmd == 64 || cmd == 67) {
+            post(window, w, WHAT_TALK, cmd == 64 ? 66 : 67, null, 0);
+        }
+        return true;
+    }
+
+    public static boolean sendString(int window, byte cmd, boolean a, int b, int c, String text) {
+        return window(window) != null;
+    }
+
+    public static boolean sendSuperBytes(int window, byte cmd, boolean a, int b, int c, int d,
+                                         int e, int f, byte[] data, int length) {
+        return window(window) != null;
+    }
+
+    public static boolean sendTextData(int window, byte cmd, int a, int b) {
+        return window(window) != null;
+    }
+
+    public static void sendCmd(int window, byte cmd, byte[] data, int length) {
+    }
+
+    public static void sendInteger(int window, byte cmd, int value) {
+    }
+
+    public static boolean enablePlayback(int window, boolean enable) {
+        return window(window) != null;
+    }
+
+    public static void setDownloadFileName(int window, String path) {
+    }
+
+    public static void cancelDownload(int window) {
+    }
+
+    public static void searchAllLanDevice(String a, int b, int c, int d, String e, int timeout, int f) {
+    }
+
+    public static void searchLocalLanDevice(int timeout) {
+    }
+
+    // ---------------------------------------------------------------- internals
+
+    private static boolean isUsableUrl(String url) {
+        try {
+            URI uri = new URI(url.trim());
+            return uri.getScheme() != null && uri.getHost() != null && !uri.getHost().isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static synchronized Window window(int window) {
+        return sWindows.get(window);
+    }
+
+    private static Window open(int window, int mode, String address) {
+        Window w = new Window(mode, address);
+        Window old;
+        synchronized (Jni.class) {
+            old = sWindows.put(window, w);
+        }
+        if (old != null) {
+            stopRecord(old);
+        }
+        return w;
+    }
+
+    private static void close(int window, boolean notify) {
+        Window w;
+        synchronized (Jni.class) {
+            w = sWindows.remove(window);
+        }
+        if (w == null) {
+            return;
+        }
+        stopRecord(w);
+        if (notify) {
+            post(window, w.address, WHAT_CONNECT_CHANGE, w.mode == MODE_JMIXC ? 2 : 3, null, 0, null);
+        }
+    }
+
+    private static void closeAll() {
+        Integer[] windows;
+        synchronized (Jni.class) {
+            windows = sWindows.keySet().toArray(new Integer[0]);
+        }
+        for (Integer window : windows) {
+            close(window, false);
+        }
+    }
+
+    /** Posts an event of the open window w; it is dropped if the window was closed meanwhile. */
+    private static void post(final int window, final Window w, int what, int arg2, Object obj, long extraMs) {
+        post(window, w.address, what, arg2, obj, extraMs, w);
+    }
+
+    /**
+     * Posts an event from the worker thread, 50-199 ms (plus extra) after now; with an expected
+     * window, only while that window is still the one open at the index.
+     */
+    private static void post(final int window, String address, final int what, final int arg2,
+                             final Object obj, long extraMs, final Window expected) {
+        long delay = 50 + Math.floorMod((address + "#" + window).hashCode(), 150) + extraMs;
+        sWorker.schedule(() -> {
+            PlayLibCallback callback = sCallback;
+            if (callback != null && (expected == null || window(window) == expected)) {
+                callback.onJniNotify(what, window, arg2, obj);
+            }
+        }, delay, TimeUnit.MILLISECONDS);
+    }
+
+    private static byte[] ftypBox() {
+        return new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+                'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+    }
+}
