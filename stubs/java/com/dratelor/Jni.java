@@ -17,6 +17,8 @@
  * - screenShot writes a small JPEG at the path; startRecord creates the file at the path and
  *   grows it until stopRecord. Both need an open window.
  * - sendBytes cmd 64 (talk start) posts 164 arg2 66, cmd 67 (talk stop) posts 164 arg2 67.
+ * - octChatOpen (talk on the play2 screen) of an open window posts 232 (talk opened); it and
+ *   octChatClose answer true for an open window.
  * - Commands to an open window succeed (true, or 0 for JmixcSetPlayBackTime/Speed with a valid
  *   time or speed); to an idle window they fail (false, or -1).
  */
@@ -50,6 +52,7 @@ public class Jni {
     private static final int WHAT_CONNECT_CHANGE = 161;
     private static final int WHAT_TALK = 164;
     private static final int WHAT_I_FRAME = 169;
+    private static final int WHAT_OCT_CHAT = 232;
     private static final int MODE_CONNECT = 1;
     private static final int MODE_JMIXC = 2;
     private static final long RECORD_STEP_MS = 200;
@@ -324,6 +327,20 @@ public class Jni {
             post(window, w, WHAT_TALK, cmd == 64 ? 66 : 67, null, 0);
         }
         return true;
+    }
+
+    /** Opens talk on the window; the device's consent comes as event 232. */
+    public static boolean octChatOpen(int window) {
+        Window w = window(window);
+        if (w == null) {
+            return false;
+        }
+        post(window, w, WHAT_OCT_CHAT, 0, null, 0);
+        return true;
+    }
+
+    public static boolean octChatClose(int window) {
+        return window(window) != null;
     }
 
     public static boolean sendString(int window, byte cmd, boolean a, int b, int c, String text) {

@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +65,7 @@ public class AppHost {
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final Set<Object> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<String> toasts = new ArrayList<>();
+    private final List<HostSurfaceView.Holder> surfaces = new ArrayList<>();
     private final File screens = new File(System.getProperty("screensDir", "target/screens"));
     private Object shownScreen;
     private Dialog shownDialog;
@@ -105,7 +108,7 @@ public class AppHost {
     private void system() {
         boolean changed = true;
         while (changed) {
-            changed = answerPermissions() | startRequested() | removeFinished();
+            changed = answerPermissions() | startRequested() | removeFinished() | composeSurfaces();
             if (changed) {
                 ShadowLooper.idleMainLooper();
             }
@@ -155,6 +158,9 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: answered by answerPermissions
+        }
         ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
         if (info == null || !info.packageName.equals(app.getPackageName())) {
             out.println("-- outside the app: " + intent + " (the user comes back at once)");
@@ -235,6 +241,48 @@ public class AppHost {
                 below.restart().resume();
             }
         }
+    }
+
+    /** As the compositor: shown SurfaceViews get a surface, hidden or gone ones lose it. */
+    private boolean composeSurfaces() {
+        boolean any = false;
+        Set<HostSurfaceView.Holder> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (View root : windows()) {
+            any |= composeSurfaces(root, seen);
+        }
+        for (HostSurfaceView.Holder holder : new ArrayList<>(surfaces)) {
+            if (!seen.contains(holder)) {
+                holder.destroy();
+                surfaces.remove(holder);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    private boolean composeSurfaces(View view, Set<HostSurfaceView.Holder> seen) {
+        boolean any = false;
+        if (view instanceof SurfaceView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            Object shadow = Shadow.extract(view);
+            if (shadow instanceof HostSurfaceView) {
+                HostSurfaceView.Holder holder = ((HostSurfaceView) shadow).holder();
+                seen.add(holder);
+                if (!holder.created()) {
+                    holder.create(view.getWidth(), view.getHeight());
+                    surfaces.add(holder);
+                    any = true;
+                } else {
+                    holder.resize(view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                any |= composeSurfaces(group.getChildAt(i), seen);
+            }
+        }
+        return any;
     }
 
     // ---- what the user sees ----
@@ -425,7 +473,12 @@ public class AppHost {
     private static void pickRow(View list, int row) {
         if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
-            View item = adapterView.getAdapter().getView(row, null, adapterView);
+            View shown = adapterView.getChildAt(row - adapterView.getFirstVisiblePosition());
+            if (shown != null && shown.hasOnClickListeners()) {
+                shown.performClick(); // a row that handles its own taps
+                return;
+            }
+            View item = shown != null ? shown : adapterView.getAdapter().getView(row, null, adapterView);
             adapterView.performItemClick(item, row, adapterView.getAdapter().getItemId(row));
         } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;

@@ -27,12 +27,18 @@ public class AppStart {
         try {
             AppHost host = new AppHost();
             host.out.println("== Stand-in platform server: 127.0.0.1:" + port);
+            long runMs = Long.parseLong(System.getProperty("runMs", "4000"));
             host.launch();
+            host.settle(runMs);
             String steps = System.getProperty("steps", "");
             if (!steps.isEmpty()) {
-                host.steps(Files.readAllLines(new File(steps).toPath()));
+                try {
+                    host.steps(Files.readAllLines(new File(steps).toPath()));
+                } catch (RuntimeException e) {
+                    host.out.println("== Step failed: " + e);
+                }
+                host.settle(runMs);
             }
-            host.settle(host.settleMs);
         } finally {
             server.stop();
         }

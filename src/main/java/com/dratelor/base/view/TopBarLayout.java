@@ -21,6 +21,7 @@ public class TopBarLayout extends RelativeLayout {
     private TextView mTitle;
     private ImageView mPulldown;
     private TextView mRightBtn;
+    private OnClickListener mListener;
 
     public TopBarLayout(Context context) {
         super(context);
@@ -67,6 +68,7 @@ public class TopBarLayout extends RelativeLayout {
         }
         mLeftBtn.setOnClickListener(listener);
         mRightBtn.setOnClickListener(listener);
+        mListener = listener;
         setRightButtonRes(rightRes);
         setTitle(title);
     }
@@ -108,5 +110,7 @@ public class TopBarLayout extends RelativeLayout {
     public void showPulldownIcon(int visibility) {
         ensureViews();
         mPulldown.setVisibility(visibility);
+        // A title with the pull-down mark is tapped like the buttons.
+        findViewById(R.id.content_lyt).setOnClickListener(visibility == View.VISIBLE ? mListener : null);
     }
 }

@@ -63,6 +63,17 @@ public class Channel {
     private int lastPortBottom;
     private int lastPortWidth;
     private int lastPortHeight;
+    /** True while the device was asked for key frames only (more than four windows). */
+    private boolean sendCMD;
+    /** Picture size the device reported for the stream. */
+    private int videoWidth;
+    private int videoHeight;
+    /** Code of the last failed or broken connection (161's arg2), 0 when none. */
+    private int errorCode;
+    /** How the connection was made, as the device reported it on connecting (cType). */
+    private int connectType;
+    /** True while the window's stream is open (it is closed, not disconnected, off the page). */
+    private boolean streamOpen;
 
     public int getIndex() {
         return index;
@@ -308,10 +319,6 @@ public class Channel {
         this.connectChange = connectChange;
     }
 
-    public boolean isPlayDirectly() {
-        return playDirectly;
-    }
-
     public void setPlayDirectly(boolean playDirectly) {
         this.playDirectly = playDirectly;
     }
@@ -354,5 +361,53 @@ public class Channel {
 
     public void setLastPortHeight(int lastPortHeight) {
         this.lastPortHeight = lastPortHeight;
+    }
+
+    public boolean isSendCMD() {
+        return sendCMD;
+    }
+
+    public void setSendCMD(boolean sendCMD) {
+        this.sendCMD = sendCMD;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getConnectType() {
+        return connectType;
+    }
+
+    public void setConnectType(int connectType) {
+        this.connectType = connectType;
+    }
+
+    public boolean isStreamOpen() {
+        return streamOpen;
+    }
+
+    public void setStreamOpen(boolean streamOpen) {
+        this.streamOpen = streamOpen;
     }
 }

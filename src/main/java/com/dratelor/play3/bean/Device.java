@@ -49,6 +49,41 @@ public class Device {
     @JSONField(serialize = false)
     private AlarmDeviceBean newDevice;
 
+    /** True for a device of the JFH kind, as the device reports it on connecting. */
+    private boolean jfh;
+    /**
+     * Product code, software and cloud-service versions, and the number of streams besides the
+     * main one.
+     */
+    private int product;
+    private String softVer;
+    private String cloudVer;
+    private int subStreamNum;
+
+    public Device() {
+    }
+
+    /**
+     * A device given by hand on the local network: reached at ip and port, or by its number guid
+     * (then ip may be any text), with channels 1 to channelCount.
+     */
+    public Device(String ip, int port, String guid, String user, String pwd, int channelCount) {
+        this.ip = ip;
+        this.port = port;
+        setGuid(guid);
+        this.nickname = guid;
+        this.user = user;
+        this.pwd = pwd;
+        MyList<Channel> channels = new MyList<Channel>();
+        for (int i = 1; i <= channelCount; i++) {
+            Channel channel = new Channel();
+            channel.setChannel(i);
+            channel.setParent(this);
+            channels.add(i, channel);
+        }
+        setChannelList(channels);
+    }
+
     public void setGuid(String guid) {
         this.guid = guid;
         this.groupId = SuperCommonUtils.getGroup(guid);
@@ -192,12 +227,48 @@ public class Device {
         this.channel = channelList == null ? 0 : channelList.size();
     }
 
-    public AlarmDeviceBean getNewDevice() {
-        return newDevice;
-    }
-
     public void setNewDevice(AlarmDeviceBean newDevice) {
         this.newDevice = newDevice;
+    }
+
+    public boolean isJFH() {
+        return jfh;
+    }
+
+    public void setJFH(boolean jfh) {
+        this.jfh = jfh;
+    }
+
+    public int getProduct() {
+        return product;
+    }
+
+    public void setProduct(int product) {
+        this.product = product;
+    }
+
+    public String getSoftVer() {
+        return softVer;
+    }
+
+    public void setSoftVer(String softVer) {
+        this.softVer = softVer;
+    }
+
+    public String getCloudVer() {
+        return cloudVer;
+    }
+
+    public void setCloudVer(String cloudVer) {
+        this.cloudVer = cloudVer;
+    }
+
+    public int getSubStreamNum() {
+        return subStreamNum;
+    }
+
+    public void setSubStreamNum(int subStreamNum) {
+        this.subStreamNum = subStreamNum;
     }
 
     /**

@@ -196,7 +196,7 @@ public class AppBridgeUtil {
      * @param pwd
      */
     public static void modifyLanDeviceUserPwd(Context context, final Device device, final String user, final String pwd) {
-        final JVPlayActivity activity = (JVPlayActivity) context;
+        final BaseActivity activity = (BaseActivity) context;
         activity.createDialog(R.string.dialog_saveing, false);
         try {
             final RouterResponse response = LocalRouter.getInstance(MaApplication.getMaApplication()).route(context,

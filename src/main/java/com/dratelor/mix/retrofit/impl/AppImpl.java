@@ -643,7 +643,7 @@ public class AppImpl {
     }
 
     /**
-     * Uses ToastUtils, a different helper from the ToastUtils used for response messages above.
+     * Uses ToastUtils, the same helper as the response messages above.
      */
     private void showNetToast(Context context){
         ToastUtils.show(context, "请检查网络设置");
