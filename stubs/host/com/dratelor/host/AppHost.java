@@ -58,6 +58,8 @@ public class AppHost {
     /** False: the user refuses the permissions the app asks for. */
     public boolean grantPermissions = true;
     public PrintStream out = System.out;
+    /** False: screens are reported without saving PNGs. */
+    public boolean screenshots = true;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -315,7 +317,9 @@ public class AppHost {
                 out.println("   texts: " + String.join(" | ", texts(top.getWindow().getDecorView())));
                 out.println("   ids: " + String.join(", ", ids(top.getWindow().getDecorView())));
             }
-            screenshot(top.getClass().getSimpleName() + (dialog != null ? "-dialog" : ""));
+            if (screenshots) {
+                screenshot(top.getClass().getSimpleName() + (dialog != null ? "-dialog" : ""));
+            }
         }
     }
 

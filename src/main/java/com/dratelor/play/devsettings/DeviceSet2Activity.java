@@ -17,9 +17,9 @@ import com.dratelor.base.view.ClearEditText;
 import com.dratelor.base.view.EyeEditText;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.bean.AlarmDeviceBean;
-import com.dratelor.play.base.BaseActivity;
-import com.dratelor.play.tools.PlayUtil;
-import com.dratelor.play.tools.RegularUtil;
+import com.dratelor.play3.base.BaseActivity;
+import com.dratelor.play3.tools.PlayUtil;
+import com.dratelor.play3.tools.RegularUtil;
 
 public class DeviceSet2Activity extends BaseActivity {
 

@@ -17,7 +17,11 @@ import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.ToastUtils;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
-import com.dratelor.play.tools.PlayUtil;
+import com.dratelor.play2.devsettings.JVDevSettingsMainActivity;
+import com.dratelor.play3.devsettings.DevConfig;
+import com.dratelor.play3.devsettings.DevSettingsAdapter;
+import com.dratelor.play3.devsettings.DevSettingsBaseActivity;
+import com.dratelor.play3.tools.PlayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

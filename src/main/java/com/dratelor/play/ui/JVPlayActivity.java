@@ -57,15 +57,24 @@ import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.mix.bean.AlarmDeviceBean;
 import com.dratelor.mix.bean.LanUser;
-import com.dratelor.play.bean.Channel;
-import com.dratelor.play.bean.Device;
+import com.dratelor.play3.bean.Channel;
+import com.dratelor.play3.bean.Device;
 import com.dratelor.play.devsettings.DeviceSet2Activity;
-import com.dratelor.play.modularization.AppBridgeUtil;
-import com.dratelor.play.tools.PlayConsts;
+import com.dratelor.play3.modularization.AppBridgeUtil;
+import com.dratelor.play3.tools.PlayConsts;
 import com.dratelor.play.tools.PlaySettings;
-import com.dratelor.play.tools.PlayUtil;
-import com.dratelor.play.tools.RegularUtil;
+import com.dratelor.play3.tools.PlayUtil;
+import com.dratelor.play3.tools.RegularUtil;
 import com.dratelor.play.tools.YSTAccountUtil;
+import com.dratelor.play3.ui.ChangeStreamAdapter;
+import com.dratelor.play3.ui.ConnectObject;
+import com.dratelor.play3.ui.JVPlayFaildReasonActivity;
+import com.dratelor.play3.ui.JVRemotePlayActivity;
+import com.dratelor.play3.ui.MutiScreenAdapter;
+import com.dratelor.play3.ui.PlayActivity;
+import com.dratelor.play3.ui.PlayFuncAdapter;
+import com.dratelor.play3.ui.PlayWindowManager;
+import com.dratelor.play3.ui.StreamAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -360,7 +369,7 @@ public class JVPlayActivity extends PlayActivity implements
 								|| validList.get(i).isConnecting()) {
 							PlayUtil.disConnectWindow(validList.get(i)
 									.getIndex());
-							validList.get(i).setHasShownNotJovisonDev(false);
+							validList.get(i).setHasShownNotDratelorDev(false);
 							MyLog.e(TAG,
 									"AboutPlay_onPageSelected_disConnectWindow:index"
 											+ validList.get(i).getIndex());
@@ -1245,7 +1254,7 @@ public class JVPlayActivity extends PlayActivity implements
 			// requesting the disconnect.
 			case 3: {
 				PlayUtil.disConnectWindow(arg1);
-				channelList.get(arg1).setHasShownNotJovisonDev(false);
+				channelList.get(arg1).setHasShownNotDratelorDev(false);
 				changeLinkState(arg1, R.string.error3, 3);
 				tempChannel0.setErrorMsg("");
 				tempChannel0.setConnected(true);
@@ -1850,9 +1859,9 @@ public class JVPlayActivity extends PlayActivity implements
 			Channel tempChannel1 = channelList.get(arg1);
 			// The 4644 notice runs once per connection and not during a stream switch; disconnect
 			// paths clear the flag so the next connection shows it again.
-			if (!changingStream && !tempChannel1.isHasShownNotJovisonDev()) {// 1切换期间不显示；2连接期间只显示一次
+			if (!changingStream && !tempChannel1.isHasShownNotDratelorDev()) {// 1切换期间不显示；2连接期间只显示一次
 				changeLinkState(arg1, R.string.i_ok, 4644);
-				tempChannel1.setHasShownNotJovisonDev(true);
+				tempChannel1.setHasShownNotDratelorDev(true);
 			}
 			tempChannel1.setIFRAMEOK(true);
 			tempChannel1.setConnected(true);
@@ -2380,7 +2389,7 @@ public class JVPlayActivity extends PlayActivity implements
 				if (channelList.get(i).isConnected()
 						|| channelList.get(i).isConnecting()) {
 					PlayUtil.disConnectWindow(i);
-					channelList.get(i).setHasShownNotJovisonDev(false);
+					channelList.get(i).setHasShownNotDratelorDev(false);
 					MyLog.e("JVPlayActivity",
 							"AboutPlay_00-pageChangeListener-left,disconnect,index="
 									+ i);
@@ -2400,7 +2409,7 @@ public class JVPlayActivity extends PlayActivity implements
 				if (channelList.get(i).isConnected()
 						|| channelList.get(i).isConnecting()) {
 					PlayUtil.disConnectWindow(i);
-					channelList.get(i).setHasShownNotJovisonDev(false);
+					channelList.get(i).setHasShownNotDratelorDev(false);
 					MyLog.e("JVPlayActivity",
 							"AboutPlay_00-pageChangeListener-right,disconnect,index="
 									+ i);
@@ -2431,7 +2440,7 @@ public class JVPlayActivity extends PlayActivity implements
 						}
 					} else {
 						PlayUtil.disConnectWindow(i);
-						channelList.get(i).setHasShownNotJovisonDev(false);
+						channelList.get(i).setHasShownNotDratelorDev(false);
 						MyLog.e("JVPlayActivity",
 								"AboutPlay_00-pageChangeListener-center,disconnect,index="
 										+ i);
@@ -2746,7 +2755,7 @@ public class JVPlayActivity extends PlayActivity implements
 		// windows by this index.
 		for (int i = 0; i < channelList.size(); i++) {
 			channelList.get(i).setIndex(i);
-			channelList.get(i).setHasShownNotJovisonDev(false);
+			channelList.get(i).setHasShownNotDratelorDev(false);
 			manager.addChannel(channelList.get(i));
 		}
 		MyLog.v(TAG, "setChannels-currentPageIndex=" + currentPageIndex
@@ -2770,7 +2779,7 @@ public class JVPlayActivity extends PlayActivity implements
 										.get(i).isConnecting())) {
 							MyLog.e("JVPlayActivity",
 									"AboutPlay-disconnectAll-E,index=" + i);
-							channelList.get(i).setHasShownNotJovisonDev(false);
+							channelList.get(i).setHasShownNotDratelorDev(false);
 							PlayUtil.disConnectWindow(i);
 							MyLog.e("JVPlayActivity",
 									"AboutPlay-disconnectAll-X,index=" + i);
@@ -2809,7 +2818,7 @@ public class JVPlayActivity extends PlayActivity implements
 											+ ";isConnecting="
 											+ channelList.get(i).isConnecting());
 							Thread.sleep(DISCONNECTION_MIN_PEROID);
-							channelList.get(i).setHasShownNotJovisonDev(false);
+							channelList.get(i).setHasShownNotDratelorDev(false);
 							PlayUtil.disConnectWindow(i);
 							MyLog.e("JVPlayActivity",
 									"AboutPlay-disconnectAll-X,index=" + i);
@@ -2874,7 +2883,7 @@ public class JVPlayActivity extends PlayActivity implements
 										+ channelList.get(i).getIndex()
 										+ ",need disconnect,devNum"
 										+ channelList.get(i).getParent().getFullNo());
-						channelList.get(i).setHasShownNotJovisonDev(false);
+						channelList.get(i).setHasShownNotDratelorDev(false);
 						MyLog.e("JVPlayActivity",
 								"AboutPlay-isAllDisconnected-X,index="
 										+ channelList.get(i).getIndex()
@@ -3202,7 +3211,7 @@ public class JVPlayActivity extends PlayActivity implements
 							"changeWindow,一切多,连接中，O,I没过来，断开视频连接，index=+"
 									+ lastClickIndex);
 					PlayUtil.disConnectWindow(lastClickIndex);
-					channelList.get(lastClickIndex).setHasShownNotJovisonDev(false);
+					channelList.get(lastClickIndex).setHasShownNotDratelorDev(false);
 					channelList.get(lastClickIndex).setConnecting(false);
 					channelList.get(lastClickIndex).setConnected(false);
 				}
@@ -3231,7 +3240,7 @@ public class JVPlayActivity extends PlayActivity implements
 											"AboutPlay-changeWindow-多切1-Dis-E");
 									PlayUtil.disConnectWindow(validList.get(i)
 											.getIndex());
-									validList.get(i).setHasShownNotJovisonDev(false);
+									validList.get(i).setHasShownNotDratelorDev(false);
 									MyLog.e("JVPlayActivity",
 											"AboutPlay-changeWindow-多切1-Dis-X");
 								}
@@ -3704,7 +3713,7 @@ public class JVPlayActivity extends PlayActivity implements
 					if (channel.isConnected()
 							&& lastClickIndex != channel.getIndex()) {
 						PlayUtil.disConnectWindow(channel.getIndex());
-						channel.setHasShownNotJovisonDev(false);
+						channel.setHasShownNotDratelorDev(false);
 					}
 				}
 			}

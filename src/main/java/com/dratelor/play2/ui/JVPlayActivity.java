@@ -59,13 +59,21 @@ import com.dratelor.base.view.CustomDialog;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play.ui.MyViewPager;
-import com.dratelor.play2.bean.Channel;
-import com.dratelor.play2.bean.Device;
+import com.dratelor.play3.bean.Channel;
+import com.dratelor.play3.bean.Device;
 import com.dratelor.play2.devsettings.JVDevSettingsMainActivity;
-import com.dratelor.play2.modularization.AppBridgeUtil;
-import com.dratelor.play2.tools.PlayConsts;
+import com.dratelor.play3.modularization.AppBridgeUtil;
+import com.dratelor.play3.tools.PlayConsts;
 import com.dratelor.play2.tools.PlayUtil;
-import com.dratelor.play2.tools.RegularUtil;
+import com.dratelor.play3.tools.RegularUtil;
+import com.dratelor.play3.ui.ChangeStreamAdapter;
+import com.dratelor.play3.ui.ConnectObject;
+import com.dratelor.play3.ui.JVRemotePlayActivity;
+import com.dratelor.play3.ui.MutiScreenAdapter;
+import com.dratelor.play3.ui.PlayActivity;
+import com.dratelor.play3.ui.PlayFuncAdapter;
+import com.dratelor.play3.ui.PlayWindowManager;
+import com.dratelor.play3.ui.StreamAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -731,7 +739,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						if (lastPageList.get(i).isConnected()
 								|| lastPageList.get(i).isConnecting()) {
 							PlayUtil.disConnectWindow(lastPageList.get(i).getIndex());
-							lastPageList.get(i).setHasShownNotJovisonDev(false);
+							lastPageList.get(i).setHasShownNotDratelorDev(false);
 							MyLog.e(TAG, "AboutPlay_onPageSelected_disConnectWindow:index"
 									+ lastPageList.get(i).getIndex());
 							disconnected = true;
@@ -1747,7 +1755,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						|| channelList.get(i).isConnecting()) {
 
 					PlayUtil.disConnectWindow(i);
-					channelList.get(i).setHasShownNotJovisonDev(false);
+					channelList.get(i).setHasShownNotDratelorDev(false);
 					MyLog.e(TAG, "AboutPlay_00-pageChangeListener-"
 							+ "left,disconnect,index=" + i);
 				}
@@ -1766,7 +1774,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 				if (channelList.get(i).isConnected()
 						|| channelList.get(i).isConnecting()) {
 					PlayUtil.disConnectWindow(i);
-					channelList.get(i).setHasShownNotJovisonDev(false);
+					channelList.get(i).setHasShownNotDratelorDev(false);
 					MyLog.e(TAG, "AboutPlay_00-pageChangeListener-"
 							+ "right,disconnect,index=" + i);
 				}
@@ -1795,7 +1803,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						}
 					} else {
 						PlayUtil.disConnectWindow(i);
-						channelList.get(i).setHasShownNotJovisonDev(false);
+						channelList.get(i).setHasShownNotDratelorDev(false);
 						MyLog.e(TAG, "AboutPlay_00-pageChangeListener-"
 								+ "center,disconnect,index=" + i);
 					}
@@ -2020,7 +2028,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		// manager and PlayUtil from here on.
 		for (int i = 0; i < channelList.size(); i++) {
 			channelList.get(i).setIndex(i);
-			channelList.get(i).setHasShownNotJovisonDev(false);
+			channelList.get(i).setHasShownNotDratelorDev(false);
 			manager.addChannel(channelList.get(i));
 		}
 		MyLog.v(TAG, "setChannels-" + "currentPageIndex=" + currentPageIndex + ";"
@@ -2046,7 +2054,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						if (channelList.get(i).isConnected()
 								|| channelList.get(i).isConnecting()) {
 							MyLog.e(TAG, "AboutPlay-disconnectAll-" + "E,index=" + i);
-							channelList.get(i).setHasShownNotJovisonDev(false);
+							channelList.get(i).setHasShownNotDratelorDev(false);
 							PlayUtil.disConnectWindow(i);
 							MyLog.e(TAG, "AboutPlay-disconnectAll-" + "X,index=" + i);
 						}
@@ -2077,7 +2085,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 							+ channelList.get(j).isConnected() + ";"
 							+ "isConnecting="
 							+ channelList.get(j).isConnecting());
-					channelList.get(j).setHasShownNotJovisonDev(false);
+					channelList.get(j).setHasShownNotDratelorDev(false);
 					MyLog.e(TAG, "AboutPlay-isAllDisconnected-" + "X,index="
 							+ channelList.get(j).getIndex() + ",need disconnect,"
 							+ "devNum"
@@ -2177,7 +2185,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					// The connection is dropped before the flags are cleared; otherwise the
 					// channel would keep connecting in a window about to be rebuilt.
 					PlayUtil.disConnectWindow(lastClickIndex);
-					channelList.get(lastClickIndex).setHasShownNotJovisonDev(
+					channelList.get(lastClickIndex).setHasShownNotDratelorDev(
 							false);
 					channelList.get(lastClickIndex).setConnecting(false);
 					channelList.get(lastClickIndex).setConnected(false);
@@ -2208,7 +2216,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 											+ "多切1-Dis-E");
 									PlayUtil.disConnectWindow(ys
 											.get(i).getIndex());
-									ys.get(i).setHasShownNotJovisonDev(false);
+									ys.get(i).setHasShownNotDratelorDev(false);
 									MyLog.e(TAG, "AboutPlay-changeWindow-"
 											+ "多切1-Dis-X");
 								}
@@ -3267,7 +3275,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					if (channel.isConnected()
 							&& lastClickIndex != channel.getIndex()) {
 						PlayUtil.disConnectWindow(channel.getIndex());
-						channel.setHasShownNotJovisonDev(false);
+						channel.setHasShownNotDratelorDev(false);
 					}
 				}
 			}
@@ -3620,7 +3628,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						if (channelList.get(i).isConnected()
 								|| channelList.get(i).isConnecting()) {
 							MyLog.e(TAG, "AboutPlay-disconnectAll-" + "E,index=" + i);
-							channelList.get(i).setHasShownNotJovisonDev(false);
+							channelList.get(i).setHasShownNotDratelorDev(false);
 							PlayUtil.disConnectWindow( i);
 							MyLog.e(TAG, "AboutPlay-disconnectAll-" + "X,index=" + i);
 						}
