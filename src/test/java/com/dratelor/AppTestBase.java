@@ -2,6 +2,9 @@ package com.dratelor;
 
 import com.dratelor.host.AppHost;
 import com.dratelor.host.HostRunner;
+import com.dratelor.mix.login.AddrSetActivity;
+import com.dratelor.mix.login.LoginActivity;
+import com.dratelor.mix.main.MainActivity;
 import com.dratelor.stub.server.PlatformServer;
 
 import org.junit.After;
@@ -32,10 +35,11 @@ public abstract class AppTestBase {
     /** Cold start, and on first run the server address screen saved with the stand-in's address. */
     protected void startAndSetAddress() {
         host.launch();
-        host.settle(3500);
+        host.until(AddrSetActivity.class, 10000);
         host.step("type et_addr 127.0.0.1");
         host.step("type et_port " + server.port());
         host.step("click btn_login");
+        host.until(LoginActivity.class, 10000);
     }
 
     /** From a cold start to the main screen, logged in as the user. */
@@ -44,5 +48,6 @@ public abstract class AppTestBase {
         host.step("type et_user " + user);
         host.step("type et_pwd " + password);
         host.step("click btn_login");
+        host.until(MainActivity.class, 15000);
     }
 }

@@ -107,6 +107,23 @@ public class AppHost {
         }
     }
 
+    /** Lets the app run until the condition holds (true) or maxMs have passed (false). */
+    public boolean until(java.util.function.BooleanSupplier condition, long maxMs) {
+        for (long t = 0; t < maxMs; t += TICK_MS) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            settle(TICK_MS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the app run until an activity of that class is in front; returns it (null: never). */
+    public <T extends Activity> T until(Class<T> screen, long maxMs) {
+        until(() -> screen.isInstance(top()), maxMs);
+        return screen.isInstance(top()) ? screen.cast(top()) : null;
+    }
+
     private void system() {
         boolean changed = true;
         while (changed) {

@@ -1,6 +1,7 @@
 package com.dratelor.mix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.dratelor.AppTestBase;
 import com.dratelor.mix.login.AddrSetActivity;
@@ -16,8 +17,7 @@ public class StartTest extends AppTestBase {
     public void firstRunGoesFromSplashToAddressScreen() {
         host.launch();
         assertEquals(SplashActivity.class, host.top().getClass());
-        host.settle(3500);
-        assertEquals(AddrSetActivity.class, host.top().getClass());
+        assertNotNull(host.until(AddrSetActivity.class, 10000));
     }
 
     @Test
