@@ -8,4 +8,4 @@ STEPS=""
 [ -n "${1:-}" ] && STEPS="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
 rm -rf target/screens
 mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DredirectOutput=false \
-  -Dsteps="$STEPS" -DextraArgs="-DserverPort=${2:-8090} -DscreensDir=$(pwd)/target/screens"
+  -Dsteps="$STEPS" -DextraArgs="-DserverPort=${2:-8090} -DscreensDir=$(pwd)/target/screens -DgrantPermissions=${GRANT_PERMISSIONS:-true}"

@@ -9,18 +9,35 @@
  * - Each window is idle, opened by connect, or opened by JmixcConnect.
  * - connect / JmixcConnect with a usable address (a URL with scheme and host, or for connect with
  *   an empty URL a device number: group letters and a number above 0) open the window, return
- *   window+1 and then post 161 (arg2 1; for connect windows obj "{\"userDataLen\":0}") and 169
- *   (first frame). An unusable address: connect returns window+1 and posts 161 arg2 2 with obj
+ *   window+1 and then post 161 (arg2 1; for connect windows obj {"userDataLen":0,"cType":n}, n 1
+ *   for a direct address, 3 for a device number reached through the relay), for connect windows
+ *   162 (stream information: device_type, audio_bit, width and height of its current stream) and
+ *   169 (first frame). An unusable address: connect returns window+1 and posts 161 arg2 2 with obj
  *   {"msg":"network unreachable"} and the window stays idle; JmixcConnect returns -1.
  * - disConnect / forceDisconnect of an open window post 161 arg2 2 (Jmixc windows) or 3 (connect
  *   windows); nothing for an idle window.
  * - screenShot writes a small JPEG at the path; startRecord creates the file at the path and
  *   grows it until stopRecord. Both need an open window.
  * - sendBytes cmd 64 (talk start) posts 164 arg2 66, cmd 67 (talk stop) posts 164 arg2 67.
+ * - Text chat with the device of a connect window (event 165, obj {"flag":f,"msg":"k=v;..."}):
+ *   sendBytes cmd 80 asks for it and the device agrees (165 arg2 82). The device keeps its
+ *   settings as key=value pairs (a device is known by its address; it starts with stream 1 and
+ *   alarms, motion detection and alarm sound off) and answers on 165 arg2 81:
+ *   sendTextData(81, 8, 3) with flag 3 and all its settings; sendString(81, false, 0, 3, pairs)
+ *   stores the pairs and answers the same way; sendString(81, true, type, 3, _) (an extended
+ *   query) with flag 17 and all its settings; sendString(81, true, type, 2, pairs) (an extended
+ *   setting) stores them and answers flag 18 "extend_type=2;". Its alarm devices of other makers
+ *   (groups type, guid, name, enable) come with flag 18 on sendString(81, false, 0, 18, _), and
+ *   sendString(81, false, 0, 17, group) changes the one with that guid.
  * - octChatOpen (talk on the play2 screen) of an open window posts 232 (talk opened); it and
  *   octChatClose answer true for an open window.
  * - Commands to an open window succeed (true, or 0 for JmixcSetPlayBackTime/Speed with a valid
  *   time or speed); to an idle window they fail (false, or -1).
+ * - A JmixcConnect address that names a recording (query start=yyyyMMddHHmmss, pos=seconds) plays
+ *   it back: once a second the window posts 39 {"timeStamp":ms}, its position as wall-clock time
+ *   counted from 1970-01-01 as if it were UTC (the scale JmixcSetPlayBackTime takes, which moves
+ *   it); JmixcSetPlayBackSpeed "0" holds it, another speed sets the rate it moves at, and
+ *   sendBytes command 56 (go on) lets a held one go on at normal speed.
  */
 package com.dratelor;
 
@@ -34,6 +51,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -53,6 +73,14 @@ public class Jni {
     private static final int WHAT_TALK = 164;
     private static final int WHAT_I_FRAME = 169;
     private static final int WHAT_OCT_CHAT = 232;
+    private static final int WHAT_PLAY_TIME = 39;
+    private static final int WHAT_O_FRAME = 162;
+    private static final int WHAT_TEXT = 165;
+    private static final int TEXT_DATA = 81;
+    private static final int TEXT_AGREE = 82;
+    private static final long CLOCK_MS = 1000;
+    /** sendBytes command: go on playing a held recording. */
+    private static final byte CMD_GO_ON = 56;
     private static final int MODE_CONNECT = 1;
     private static final int MODE_JMIXC = 2;
     private static final long RECORD_STEP_MS = 200;
@@ -63,6 +91,9 @@ public class Jni {
         return t;
     });
     private static final Map<Integer, Window> sWindows = new HashMap<>();
+    /** The settings of each device (by address) and its alarm devices of other makers. */
+    private static final Map<String, Map<String, String>> sSettings = new HashMap<>();
+    private static final Map<String, java.util.List<Map<String, String>>> sThirdDevices = new HashMap<>();
     private static volatile PlayLibCallback sCallback;
 
     private static class Window {
@@ -71,6 +102,10 @@ public class Jni {
         final long openedAt = System.currentTimeMillis();
         OutputStream record;
         ScheduledFuture<?> recordTask;
+        /** Playback of a recording: the position (ms, see the top), its rate, the ticking task. */
+        long positionMs;
+        double rate = 1;
+        ScheduledFuture<?> clock;
 
         Window(int mode, String address) {
             this.mode = mode;
@@ -130,7 +165,9 @@ public class Jni {
             return window + 1;
         }
         Window w = open(window, MODE_CONNECT, address);
-        post(window, w, WHAT_CONNECT_CHANGE, 1, "{\"userDataLen\":0}", 0);
+        post(window, w, WHAT_CONNECT_CHANGE, 1,
+                "{\"userDataLen\":0,\"cType\":" + (url != null && !url.isEmpty() ? 1 : 3) + "}", 0);
+        post(window, w, WHAT_O_FRAME, 0, streamInfo(address), 25);
         post(window, w, WHAT_I_FRAME, 0, null, 50);
         return window + 1;
     }
@@ -142,6 +179,7 @@ public class Jni {
         Window w = open(window, MODE_JMIXC, url);
         post(window, w, WHAT_CONNECT_CHANGE, 1, null, 0);
         post(window, w, WHAT_I_FRAME, 0, null, 50);
+        startClock(window, w);
         return window + 1;
     }
 
@@ -160,7 +198,14 @@ public class Jni {
             return -1;
         }
         try {
-            return Long.parseLong(ms.trim()) >= 0 ? 0 : -1;
+            long at = Long.parseLong(ms.trim());
+            if (at < 0) {
+                return -1;
+            }
+            synchronized (w) {
+                w.positionMs = at;
+            }
+            return 0;
         } catch (RuntimeException e) {
             return -1;
         }
@@ -174,12 +219,21 @@ public class Jni {
         }
         String s = speed.trim();
         if (s.equals("0")) {
+            synchronized (w) {
+                w.rate = 0;
+            }
             return 0;
         }
         String n = s.startsWith("1/") ? s.substring(2) : s;
         try {
             int v = Integer.parseInt(n);
-            return v >= 1 && v <= 8 && Integer.bitCount(v) == 1 ? 0 : -1;
+            if (v < 1 || v > 8 || Integer.bitCount(v) != 1) {
+                return -1;
+            }
+            synchronized (w) {
+                w.rate = s.startsWith("1/") ? 1.0 / v : v;
+            }
+            return 0;
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -326,6 +380,14 @@ public class Jni {
         if (cmd == 64 || cmd == 67) {
             post(window, w, WHAT_TALK, cmd == 64 ? 66 : 67, null, 0);
         }
+        if (cmd == 80 && w.mode == MODE_CONNECT) {
+            post(window, w, WHAT_TEXT, TEXT_AGREE, null, 0);
+        }
+        if (cmd == CMD_GO_ON) {
+            synchronized (w) {
+                w.rate = w.rate == 0 ? 1 : w.rate;
+            }
+        }
         return true;
     }
 
@@ -343,8 +405,42 @@ public class Jni {
         return window(window) != null;
     }
 
-    public static boolean sendString(int window, byte cmd, boolean a, int b, int c, String text) {
-        return window(window) != null;
+    /** Text chat: extended (type, 2 sets / 3 asks) or plain (0, 3 sets / 17 and 18 alarm devices). */
+    public static boolean sendString(int window, byte cmd, boolean extended, int type, int sub, String text) {
+        Window w = window(window);
+        if (w == null) {
+            return false;
+        }
+        if (cmd != TEXT_DATA || w.mode != MODE_CONNECT) {
+            return true;
+        }
+        Map<String, String> settings = settings(w.address);
+        if (extended && (sub == 2 || sub == 3)) {
+            if (sub == 2) {
+                settings.putAll(pairs(text));
+            }
+            post(window, w, WHAT_TEXT, TEXT_DATA, textReply(sub == 2 ? 18 : 17,
+                    sub == 2 ? "extend_type=2;" : join(settings)), 0);
+        } else if (!extended && sub == 3) {
+            settings.putAll(pairs(text));
+            post(window, w, WHAT_TEXT, TEXT_DATA, textReply(3, join(settings)), 0);
+        } else if (!extended && (sub == 17 || sub == 18)) {
+            java.util.List<Map<String, String>> devices = thirdDevices(w.address);
+            StringBuilder list = new StringBuilder();
+            synchronized (devices) {
+                Map<String, String> change = pairs(text);
+                for (Map<String, String> device : devices) {
+                    if (sub == 17 && device.get("guid").equals(change.get("guid"))) {
+                        device.putAll(change);
+                    }
+                    list.append(join(device));
+                }
+            }
+            if (sub == 18) {
+                post(window, w, WHAT_TEXT, TEXT_DATA, textReply(18, list.toString()), 0);
+            }
+        }
+        return true;
     }
 
     public static boolean sendSuperBytes(int window, byte cmd, boolean a, int b, int c, int d,
@@ -352,8 +448,16 @@ public class Jni {
         return window(window) != null;
     }
 
+    /** Text chat: (81, 8, 3) asks the device for its settings (flag 3). */
     public static boolean sendTextData(int window, byte cmd, int a, int b) {
-        return window(window) != null;
+        Window w = window(window);
+        if (w == null) {
+            return false;
+        }
+        if (cmd == TEXT_DATA && a == 8 && b == 3 && w.mode == MODE_CONNECT) {
+            post(window, w, WHAT_TEXT, TEXT_DATA, textReply(3, join(settings(w.address))), 0);
+        }
+        return true;
     }
 
     public static void sendCmd(int window, byte cmd, byte[] data, int length) {
@@ -380,6 +484,98 @@ public class Jni {
 
     // ---------------------------------------------------------------- internals
 
+    /** The device's settings, its factory ones on first use. */
+    private static Map<String, String> settings(String address) {
+        synchronized (sSettings) {
+            Map<String, String> settings = sSettings.get(address);
+            if (settings == null) {
+                settings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>(
+                        pairs("MobileQuality=1;MobileCH=2;alarmTime0=00:00:00-23:59:59;bAlarmEnable=0;"
+                                + "bAlarmSound=0;bMDEnable=0;nMDSensitivity=50;")));
+                sSettings.put(address, settings);
+            }
+            return settings;
+        }
+    }
+
+    /** The device's alarm devices of other makers, a door sensor and a smoke sensor at first. */
+    private static java.util.List<Map<String, String>> thirdDevices(String address) {
+        synchronized (sThirdDevices) {
+            java.util.List<Map<String, String>> devices = sThirdDevices.get(address);
+            if (devices == null) {
+                devices = new java.util.ArrayList<>();
+                devices.add(pairs("type=1;guid=1;name=Door sensor;enable=0;"));
+                devices.add(pairs("type=2;guid=2;name=Smoke sensor;enable=1;"));
+                sThirdDevices.put(address, devices);
+            }
+            return devices;
+        }
+    }
+
+    /** The key=value pairs of a text ("[CH2];width=720;" gives width); keys keep their order. */
+    private static Map<String, String> pairs(String text) {
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=;\\[\\]]+)=([^=;]*)")
+                .matcher(text == null ? "" : text);
+        while (m.find()) {
+            map.put(m.group(1).trim(), m.group(2).trim());
+        }
+        return map;
+    }
+
+    private static String join(Map<String, String> map) {
+        StringBuilder text = new StringBuilder();
+        synchronized (map) {
+            for (Map.Entry<String, String> e : map.entrySet()) {
+                text.append(e.getKey()).append('=').append(e.getValue()).append(';');
+            }
+        }
+        return text.toString();
+    }
+
+    private static String textReply(int flag, String msg) {
+        return "{\"flag\":" + flag + ",\"msg\":\"" + msg.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
+    }
+
+    /** Stream information of a connect window: the size follows the device's current stream. */
+    private static String streamInfo(String address) {
+        String quality = settings(address).get("MobileQuality");
+        int[] size = "3".equals(quality) ? new int[]{352, 288}
+                : "2".equals(quality) ? new int[]{720, 480} : new int[]{1280, 720};
+        return "{\"device_type\":4,\"audio_bit\":16,\"is_jfh\":false,\"width\":" + size[0]
+                + ",\"height\":" + size[1] + "}";
+    }
+
+    /** For a recording's address, ticks its position once a second and posts it (39). */
+    private static void startClock(final int window, final Window w) {
+        Map<String, String> query = new HashMap<>();
+        String raw = URI.create(w.address.trim()).getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        String start = query.get("start");
+        String pos = query.getOrDefault("pos", "0");
+        if (start == null || !start.matches("\\d{14}") || !pos.matches("\\d{1,9}")) {
+            return;
+        }
+        w.positionMs = (LocalDateTime.parse(start, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                .toEpochSecond(ZoneOffset.UTC) + Long.parseLong(pos)) * 1000;
+        w.clock = sWorker.scheduleAtFixedRate(() -> {
+            long at;
+            synchronized (w) {
+                w.positionMs += (long) (CLOCK_MS * w.rate);
+                at = w.positionMs;
+            }
+            PlayLibCallback callback = sCallback;
+            if (callback != null && window(window) == w) {
+                callback.onJniNotify(WHAT_PLAY_TIME, window, 0, "{\"timeStamp\":" + at + "}");
+            }
+        }, CLOCK_MS, CLOCK_MS, TimeUnit.MILLISECONDS);
+    }
+
     private static boolean isUsableUrl(String url) {
         try {
             URI uri = new URI(url.trim());
@@ -401,6 +597,9 @@ public class Jni {
         }
         if (old != null) {
             stopRecord(old);
+            if (old.clock != null) {
+                old.clock.cancel(false);
+            }
         }
         return w;
     }
@@ -414,6 +613,9 @@ public class Jni {
             return;
         }
         stopRecord(w);
+        if (w.clock != null) {
+            w.clock.cancel(false);
+        }
         if (notify) {
             post(window, w.address, WHAT_CONNECT_CHANGE, w.mode == MODE_JMIXC ? 2 : 3, null, 0, null);
         }

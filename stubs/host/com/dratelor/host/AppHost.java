@@ -67,6 +67,10 @@ public class AppHost {
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final Set<Object> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<String> toasts = new ArrayList<>();
+    private int toastsSeen;
+    /** An activity of this run, the door to Robolectric's log of started activities. */
+    private Activity anyActivity;
+    private Bitmap frame;
     private final List<HostSurfaceView.Holder> surfaces = new ArrayList<>();
     private final File screens = new File(System.getProperty("screensDir", "target/screens"));
     private Object shownScreen;
@@ -75,6 +79,11 @@ public class AppHost {
 
     /** Starts the launcher activity of the manifest and lets the app run. */
     public Activity launch() {
+        // The app's clock (Robolectric's) reads the host's real date and time.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // The media system plays any sound the app gives it (a short one).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
         settle(settleMs);
@@ -104,6 +113,7 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(TICK_MS, TimeUnit.MILLISECONDS);
             system();
+            drawFrame();
         }
     }
 
@@ -122,6 +132,22 @@ public class AppHost {
     public <T extends Activity> T until(Class<T> screen, long maxMs) {
         until(() -> screen.isInstance(top()), maxMs);
         return screen.isInstance(top()) ? screen.cast(top()) : null;
+    }
+
+    /** As the display: draws the front screen when it changed (scrolls and animations run on draw). */
+    private void drawFrame() {
+        Activity top = top();
+        if (top == null || top.getWindow().getDecorView().getWidth() == 0) {
+            return;
+        }
+        View decor = top.getWindow().getDecorView();
+        if (!decor.isDirty()) {
+            return; // nothing changed since the last frame
+        }
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
     }
 
     private void system() {
@@ -166,13 +192,20 @@ public class AppHost {
         return any;
     }
 
+    /**
+     * The next start the app asked for. Robolectric logs each start twice (with and without its
+     * request code): both logs are read in step, so no start is carried out twice.
+     */
     private ShadowActivity.IntentForResult nextStarted() {
-        Activity top = top();
-        if (top != null) {
-            return shadowOf(top).getNextStartedActivityForResult();
+        if (anyActivity == null) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
         }
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+        ShadowActivity.IntentForResult next = shadowOf(anyActivity).getNextStartedActivityForResult();
+        if (next != null) {
+            shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @SuppressWarnings("unchecked")
@@ -219,6 +252,7 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
+            anyActivity = controller.get();
             requestCodes.put(controller.get(), requestCode);
             controller.setup();
             if (below != null && !below.get().isFinishing()) {
@@ -267,7 +301,9 @@ public class AppHost {
         boolean any = false;
         Set<HostSurfaceView.Holder> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         for (View root : windows()) {
-            any |= composeSurfaces(root, seen);
+            if (activityOf(root.getContext()) == null || activityOf(root.getContext()) == top()) {
+                any |= composeSurfaces(root, seen); // the front activity and the windows over it
+            }
         }
         for (HostSurfaceView.Holder holder : new ArrayList<>(surfaces)) {
             if (!seen.contains(holder)) {
@@ -277,6 +313,16 @@ public class AppHost {
             }
         }
         return any;
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private boolean composeSurfaces(View view, Set<HostSurfaceView.Holder> seen) {
@@ -307,12 +353,11 @@ public class AppHost {
     // ---- what the user sees ----
 
     private void report() {
-        for (Toast toast : shadowOf(app).getShownToasts()) {
-            if (handled.add(toast)) {
-                String text = textOfToast(toast);
-                toasts.add(text);
-                out.println("== Toast: " + text);
-            }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            String text = textOfToast(shown.get(toastsSeen));
+            toasts.add(text);
+            out.println("== Toast: " + text);
         }
         Activity top = top();
         if (top == null) {
@@ -423,13 +468,19 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            View d = dialog.getWindow().getDecorView();
-            canvas.drawColor(0x80000000);
+        for (View root : windows()) {
+            if (root == decor || !root.isShown() || activityOf(root.getContext()) != top) {
+                continue;
+            }
+            // the dialogs and popups over the screen, where their window puts them
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            boolean centred = (lp.gravity & android.view.Gravity.CENTER) == android.view.Gravity.CENTER || lp.gravity == 0;
+            if (lp.dimAmount > 0 && (lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            }
             canvas.save();
-            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
-            d.draw(canvas);
+            canvas.translate(centred ? (w - root.getWidth()) / 2f : lp.x, centred ? (h - root.getHeight()) / 2f : lp.y);
+            root.draw(canvas);
             canvas.restore();
         }
         screens.mkdirs();
@@ -445,7 +496,10 @@ public class AppHost {
 
     // ---- what the user does ----
 
-    /** Runs one step line: click ID | type ID TEXT | row ID N | back | wait MS | shot NAME. */
+    /**
+     * Runs one step line: click ID | type ID TEXT | row ID N | scroll ID | drag ID DX | back |
+     * wait MS | shot NAME | launch (the app again, once it has closed).
+     */
     public void step(String line) {
         String[] parts = line.trim().split("\\s+", 3);
         if (parts[0].isEmpty() || parts[0].startsWith("#")) {
@@ -473,6 +527,17 @@ public class AppHost {
                     top().onBackPressed();
                 }
                 break;
+            case "scroll":
+                scrollTo(parts[1]);
+                break;
+            case "launch":
+                if (closed()) {
+                    launch();
+                }
+                break;
+            case "drag":
+                drag(parts[1], Float.parseFloat(parts[2]));
+                return;
             case "wait":
                 settle(Long.parseLong(parts[1]));
                 return;
@@ -512,13 +577,25 @@ public class AppHost {
                 throw new IllegalStateException("no row " + row);
             }
             holder.itemView.performClick();
+        } else if (list instanceof ViewGroup) {
+            ((ViewGroup) list).getChildAt(row).performClick(); // e.g. a tab of a tab bar
         } else {
             throw new IllegalArgumentException("not a list: " + list);
         }
     }
 
+    /** The user scrolls the shown view with this id name onto the screen. */
+    public void scrollTo(String idName) {
+        View view = findInWindows(idName, false);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    }
+
     /** The shown view with this id name, looked for in the front window first. */
     public View view(String idName) {
+        return findInWindows(idName, true);
+    }
+
+    private View findInWindows(String idName, boolean onScreen) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
@@ -529,7 +606,7 @@ public class AppHost {
         List<View> roots = new ArrayList<>(windows());
         Collections.reverse(roots);
         for (View root : roots) {
-            View found = findShown(root, id);
+            View found = findShown(root, id, onScreen);
             if (found != null) {
                 return found;
             }
@@ -537,17 +614,17 @@ public class AppHost {
         throw new IllegalStateException("no shown view " + idName + " on " + top());
     }
 
-    private static View findShown(View view, int id) {
+    private static View findShown(View view, int id, boolean onScreen) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
-            return view;
+        if (view.getId() == id && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
+            return view; // on the screen, where a user can reach it
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findShown(group.getChildAt(i), id);
+                View found = findShown(group.getChildAt(i), id, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -571,5 +648,54 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         return roots;
+    }
+
+    /**
+     * As the system: when the front activity has asked for a landscape or portrait orientation
+     * (setRequestedOrientation) that the display is not in, turns the display and tells the
+     * activity (onConfigurationChanged when its manifest entry handles orientation changes, else
+     * it is recreated). Returns whether the display turned.
+     */
+    public boolean followRequestedOrientation() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
+        int requested = front.get().getRequestedOrientation();
+        int current = app.getResources().getConfiguration().orientation;
+        String qualifier;
+        if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                && current != android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+            qualifier = "+land";
+        } else if (requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                && current != android.content.res.Configuration.ORIENTATION_PORTRAIT) {
+            qualifier = "+port";
+        } else {
+            return false;
+        }
+        out.println("-- the display turns (" + qualifier.substring(1) + ")");
+        RuntimeEnvironment.setQualifiers(qualifier);
+        front.configurationChange();
+        settle(settleMs);
+        return true;
+    }
+
+    /**
+     * The user drags the shown view with that id name sideways by dx pixels, starting at its
+     * middle: a press, ten moves and a release.
+     */
+    public void drag(String idName, float dx) {
+        out.println("-> drag " + idName + " " + dx);
+        View view = view(idName);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i,
+                    android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle(settleMs);
     }
 }

@@ -26,6 +26,7 @@ public class AppStart {
         PlatformServer server = PlatformServer.start(port);
         try {
             AppHost host = new AppHost();
+            host.grantPermissions = Boolean.parseBoolean(System.getProperty("grantPermissions", "true"));
             host.out.println("== Stand-in platform server: 127.0.0.1:" + port);
             long runMs = Long.parseLong(System.getProperty("runMs", "4000"));
             host.launch();

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the CalendarView library (no registry here serves it), written from the app's
- * callers: a month grid (a title and a GridView of days, Sunday first) that reports the day the
- * user picks; the year view is a grid of the twelve months of a year, picking one shows its days.
+ * callers: a month grid of days (Sunday first, blank cells before the 1st) that reports the day
+ * the user picks; the year view is a grid of the twelve months of a year, picking one shows its
+ * days and selects its first day (reported with isClick false), as a month change does. The app
+ * shows the picked date itself.
  */
 package com.haibin.calendarview;
 
@@ -14,14 +16,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public class CalendarView extends LinearLayout {
+public class CalendarView extends GridView {
 
     public interface OnCalendarSelectListener {
         void onCalendarOutOfRange(Calendar calendar);
@@ -33,8 +34,6 @@ public class CalendarView extends LinearLayout {
         void onYearChange(int year);
     }
 
-    private final TextView mTitle;
-    private final GridView mGrid;
     private final CellAdapter mAdapter = new CellAdapter();
     private OnCalendarSelectListener mSelectListener;
     private OnYearChangeListener mYearListener;
@@ -49,22 +48,14 @@ public class CalendarView extends LinearLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        mTitle = new TextView(context);
-        mTitle.setGravity(Gravity.CENTER);
-        mTitle.setTextColor(Color.BLACK);
-        mTitle.setPadding(0, 16, 0, 16);
-        addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        mGrid = new GridView(context);
-        mGrid.setNumColumns(7);
-        mGrid.setAdapter(mAdapter);
-        mGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        setNumColumns(7);
+        setAdapter(mAdapter);
+        setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onCellClick(mCells.get(position));
             }
         });
-        addView(mGrid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         showMonth(getCurYear(), getCurMonth());
     }
 
@@ -102,8 +93,7 @@ public class CalendarView extends LinearLayout {
     public void showYearSelectLayout(int year) {
         mYearMode = true;
         mShownYear = year;
-        mTitle.setText(String.valueOf(year));
-        mGrid.setNumColumns(4);
+        setNumColumns(4);
         mCells.clear();
         for (int m = 1; m <= 12; m++) {
             mCells.add(m);
@@ -124,8 +114,7 @@ public class CalendarView extends LinearLayout {
         mYearMode = false;
         mShownYear = year;
         mShownMonth = month;
-        mTitle.setText(year + "-" + (month < 10 ? "0" : "") + month);
-        mGrid.setNumColumns(7);
+        setNumColumns(7);
         mCells.clear();
         GregorianCalendar first = new GregorianCalendar(year, month - 1, 1);
         int blanks = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
@@ -145,6 +134,7 @@ public class CalendarView extends LinearLayout {
         }
         if (mYearMode) {
             showMonth(mShownYear, value);
+            select(1, false);
         } else {
             select(value, true);
         }

@@ -82,7 +82,9 @@ public class EasyPermissions {
         for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
-                if (ann != null && ann.value() == requestCode && method.getParameterTypes().length == 0) {
+                // A bytecode instrumenter's renamed copy ($$robo$$...) keeps the annotation: skip it.
+                if (ann != null && ann.value() == requestCode && method.getParameterTypes().length == 0
+                        && !method.getName().startsWith("$$")) {
                     try {
                         method.setAccessible(true);
                         method.invoke(receiver);

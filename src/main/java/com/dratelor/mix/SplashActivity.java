@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
         // Until a server address has been saved, the user is sent to address setup first, whatever
         // login state exists.
         if(!MySharedPreference.getBoolean("SERVER_ADDR_SETTING")) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(SplashActivity.this, AddrSetActivity.class));

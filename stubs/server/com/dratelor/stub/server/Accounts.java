@@ -91,6 +91,10 @@ final class Accounts {
         sessions.remove(session);
     }
 
+    void dropSessions() {
+        sessions.clear();
+    }
+
     /** POST /v1/user/login. */
     Reply login(String xUser, String xDate, String xSign, String body) {
         PlatformData.User u = data.users.get(xUser);

@@ -15,7 +15,7 @@
  * and non-login signature checks (the app signs session calls with a password it may not keep),
  * endpoints without callers in the app, and everything the other files of this package list.
  *
- * Use: PlatformServer s = PlatformServer.start(0); s.port(); s.stop();
+ * Use: PlatformServer s = PlatformServer.start(0); s.port(); s.stop(); tests: sessionUser, dropSessions;
  * or   main: [port (default 8090)] [data file (default: platform-data.json on the class path)].
  */
 package com.dratelor.stub.server;
@@ -90,6 +90,17 @@ public final class PlatformServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The user a session belongs to, or null for an unknown one (for tests). */
+    public synchronized String sessionUser(String session) {
+        PlatformData.User u = accounts.sessionUser(session);
+        return u == null ? null : u.username;
+    }
+
+    /** Forgets every session, as a restart would: later calls with one get HTTP 401 (for tests). */
+    public synchronized void dropSessions() {
+        accounts.dropSessions();
     }
 
     public static void main(String[] args) throws Exception {

@@ -50,7 +50,7 @@ public class PlayBridgeUtil {
 
         // This sits outside the try, so it runs even when the "play" request threw.
         doPlay2Settings(context, params);
-        doPlay2Settings(context, params);
+        doPlay3Settings(context, params);
     }
 
     public static void doPlay2Settings(Context context, HashMap<String, String> params) {

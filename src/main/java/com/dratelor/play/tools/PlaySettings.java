@@ -32,7 +32,7 @@ public class PlaySettings {
 
 	private String mAlarmSoundUrl;
 
-	private String requestModule;
+	private String requestModule = "app";
 
 	private boolean isApEnable;
 
@@ -143,8 +143,8 @@ public class PlaySettings {
 	}
 
 	/**
-	 * Requires setRequestModule to have been called with a non-null value first, or this throws
-	 * NullPointerException. "guest" matches in any letter case, for example "Guest".
+	 * The module is "app" until a settings request names another. "guest" matches in any letter
+	 * case, for example "Guest".
 	 */
 	public boolean isFromGuestModule() {
 		return getRequestModule().equalsIgnoreCase("guest");

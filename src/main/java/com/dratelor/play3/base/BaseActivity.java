@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.StatFs;
 import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -204,8 +203,7 @@ public abstract class BaseActivity extends FragmentActivity implements IHandlerN
             }
             return false;
         }
-        StatFs stat = new StatFs(capture.getAbsolutePath());
-        long free = stat.getAvailableBytes();
+        long free = capture.getUsableSpace();
         if (free < mb * 1024L * 1024L) {
             if (toast) {
                 ToastUtils.show(this, R.string.sdcard_not_enough);

@@ -49,7 +49,8 @@ public class Channel {
     private boolean empty;
     private boolean voiceCalling;
     private boolean singleVoice;
-    private boolean supportVoice = true;
+    /** Set by the screens that read it from the stream information (O frame); false until then. */
+    private boolean supportVoice;
     private boolean supportVIFrame;
     private boolean mobileQuality;
     private boolean auto;

@@ -63,7 +63,7 @@ public class PlaySettingsAction extends MaAction {
         }
         if (params.containsKey("isAlarmVibrate")) {
             boolean isAlarmVibrate = Boolean.parseBoolean(params.get("isAlarmVibrate"));
-            PlaySettings.getInstance().setAlarmSoundOn(isAlarmVibrate);
+            PlaySettings.getInstance().setAlarmVibrate(isAlarmVibrate);
         }
         if (params.containsKey("AlarmSoundUrl")) {
             PlaySettings.getInstance().setAlarmSoundUrl(params.get("AlarmSoundUrl"));

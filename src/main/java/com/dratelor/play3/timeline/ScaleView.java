@@ -29,7 +29,7 @@ public class ScaleView extends View {
     private int allBlockNum = 60;
     /** The time at the middle line, in seconds of the day. */
     private float centerSecond;
-    /** Recorded spans: begin, end ("HH:mm:ss") and the kind of recording. */
+    /** Recorded spans: begin, end ("HH:mm:ss") and the kind of recording (1 normal, 2 alarm). */
     private List<String[]> timeList = new ArrayList<String[]>();
     private boolean scrolling;
     private boolean autoScrolling;
@@ -184,7 +184,7 @@ public class ScaleView extends View {
             }
             float left = middle + (begin - centerSecond) / perPixel;
             float right = middle + (end - centerSecond) / perPixel;
-            boolean alarm = span.length > 2 && span[2] != null && !"0".equals(span[2]);
+            boolean alarm = span.length > 2 && "2".equals(span[2]);
             canvas.drawRect(Math.max(left, 0), height / 2f, Math.min(right, width), height,
                     alarm ? alarmPaint : recordPaint);
         }

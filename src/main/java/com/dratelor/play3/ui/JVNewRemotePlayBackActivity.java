@@ -930,10 +930,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
 
         if (requestCode == 1001) {// 回调时间选择框的回调
             if (mChannel != null) {
-                String tempDate = data.getStringExtra("CALENDAR_KEY");
+                // The calendar answers yyyy-MM-dd; this screen keeps yyyy:MM:dd.
+                String tempDate = data.getStringExtra("CALENDAR_KEY").replace("-", ":");
                 // An unchanged date does nothing, which avoids a needless disconnect and reload.
                 if (!tempDate.equals(mCanlendarDate)) {// 只有当两次选择的日期不一样的时候才处理
-                    mCanlendarDate = data.getStringExtra("CALENDAR_KEY");
+                    mCanlendarDate = tempDate;
                     mCalendarTv.setText(mCanlendarDate);
                     // Set before disconnecting so the disconnect callback reloads files rather
                     // than showing the closed state.

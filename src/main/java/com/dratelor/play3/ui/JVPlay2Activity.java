@@ -2451,7 +2451,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
                     {
                         lastClickIndex = 0;
                     }
-                    getPlayUrl(streamIndex);
+                    getMixPlayUrl(mChannel, streamIndex);
                     toStatistics("播放功能_码流切换");
                     changingStream = false;
                 }

@@ -2961,10 +2961,10 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
                                 lastClickIndex = 0;
                             }
 
-                            // During a stream switch, a new play URL is fetched for mChannel at
-                            // streamIndex in place of reconnecting the page, and the flag is
-                            // cleared.
-                            getMixPlayUrl(mChannel, streamIndex);
+                            // During a stream switch, a new play URL is fetched for the selected
+                            // window's channel at streamIndex in place of reconnecting the page,
+                            // and the flag is cleared.
+                            getMixPlayUrl(mList.get(lastClickIndex), streamIndex);
                             toStatistics("播放功能_码流切换");
                             changingStream = false;
                         } else {

@@ -66,6 +66,7 @@ import com.dratelor.mix.retrofit.request.ResponseData;
 import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play.ui.MyViewPager;
 import com.dratelor.play3.bean.Channel;
+import com.dratelor.play3.bean.Device;
 import com.dratelor.play3.devsettings.DeviceSetActivity;
 import com.dratelor.play3.tools.PlayConsts;
 import com.dratelor.play3.tools.PlayUtil;
@@ -289,6 +290,11 @@ public class JVPlayLiveActivity extends PlayActivity implements
             Channel f = new Channel();
             f.setIndex(i);
             f.setEmpty(true);
+            // Every window plays a platform channel (the devices of type 4, as JVPlayActivity).
+            Device d = new Device();
+            d.setDeviceType(4);
+            d.setDevType(4);
+            f.setParent(d);
             channelList.add(f);
         }
         // The manager must exist before setChannels registers the windows and before changeWindow

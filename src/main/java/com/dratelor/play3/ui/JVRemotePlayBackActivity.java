@@ -855,7 +855,7 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
         } else if (i == R.id.remote_calendar_left_img) {
             try {
                 // Steps back exactly 86400000 ms (24 hours) and reformats in the colon-separated
-                // yyyy:MM:dd form shared with the calendar screen.
+                // yyyy:MM:dd form this screen keeps.
                 Date mDate = new Date(df.parse(mCanlendarDate).getTime() - 86400000L);
                 mCanlendarDate = df.format(mDate);
                 mCalendarTv.setText(mCanlendarDate);
@@ -910,7 +910,8 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
         // Reloads only when a channel is set and the returned date differs. The reload goes
         // through the same disconnect-then-requery path as the arrow buttons.
         if (requestCode == 1001 && mChannel != null) {
-            String mNewDate = data.getStringExtra("CALENDAR_KEY");
+            // The calendar answers yyyy-MM-dd; this screen keeps yyyy:MM:dd.
+            String mNewDate = data.getStringExtra("CALENDAR_KEY").replace("-", ":");
             if (!mNewDate.equals(mCanlendarDate)) {
                 mCanlendarDate = mNewDate;
                 mCalendarTv.setText(mCanlendarDate);

@@ -32,7 +32,9 @@ import java.util.ArrayList;
  * loading image, 4369 text box and 4358 text, 4361 failure panel with 4357 retry image, 4372
  * failure text and 4368 "check the method" text, 4373 tip for a device of another maker, 4374 the
  * empty-window panel with 4375 add image. A tap on 4357, 4368 or 4375 reports
- * onClick(channel, true, id); a tap elsewhere onClick(channel, false, 0).
+ * onClick(channel, true, id); a tap elsewhere onClick(channel, false, 0). Those three carry the
+ * resource ids play3_window_retry, play3_window_reason and play3_window_add, with the number as
+ * their tag, so a user's step can name them; the methods below take the numbers.
  */
 public class PlayWindowManager {
 
@@ -192,7 +194,7 @@ public class PlayWindowManager {
      * Sets the text of the overlay text view id and its size in sp.
      */
     public void setInfo(ViewGroup window, int id, String text, int textSize) {
-        View view = window.findViewById(id);
+        View view = find(window, id);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -200,7 +202,7 @@ public class PlayWindowManager {
     }
 
     public void setViewVisibility(ViewGroup window, int id, int visibility) {
-        View view = window.findViewById(id);
+        View view = find(window, id);
         if (view != null) {
             view.setVisibility(visibility);
         }
@@ -210,7 +212,7 @@ public class PlayWindowManager {
      * Also sets the overlay's width and height to size pixels.
      */
     public void setViewVisibility(ViewGroup window, int id, int size, int visibility) {
-        View view = window.findViewById(id);
+        View view = find(window, id);
         if (view != null) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = size;
@@ -228,6 +230,11 @@ public class PlayWindowManager {
         if (view instanceof ImageView && resId >= 0) {
             ((ImageView) view).setImageResource(resId);
         }
+    }
+
+    private static View find(ViewGroup window, int id) {
+        View view = window.findViewById(id);
+        return view != null ? view : window.findViewWithTag(id);
     }
 
     private void setSurfacesVisibility(int visibility) {
@@ -361,7 +368,7 @@ public class PlayWindowManager {
 
         // Failed: retry image, failure text, and the way to the failure reason.
         LinearLayout failed = panel(4361);
-        View retry = clickable(image(4357, R.drawable.play3_window_retry), index);
+        View retry = clickable(image(4357, R.drawable.play3_window_retry), index, R.id.play3_window_retry);
         retry.setVisibility(View.VISIBLE);
         failed.addView(retry,
                 new LinearLayout.LayoutParams(dp(48), dp(48)));
@@ -369,7 +376,7 @@ public class PlayWindowManager {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView method = text(4368);
         method.setTextColor(activity.getResources().getColor(R.color.play3_window_link));
-        failed.addView(clickable(method, index), new LinearLayout.LayoutParams(
+        failed.addView(clickable(method, index, R.id.play3_window_reason), new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         window.addView(failed, overlay(Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -381,7 +388,7 @@ public class PlayWindowManager {
 
         // Empty window: the add image.
         LinearLayout empty = panel(4374);
-        View add = clickable(image(4375, R.drawable.play3_window_add), index);
+        View add = clickable(image(4375, R.drawable.play3_window_add), index, R.id.play3_window_add);
         add.setVisibility(View.VISIBLE);
         empty.addView(add,
                 new LinearLayout.LayoutParams(dp(48), dp(48)));
@@ -389,13 +396,17 @@ public class PlayWindowManager {
         return window;
     }
 
-    private View clickable(final View view, final int index) {
+    /** The overlay takes the named id, keeps its number as tag and reports taps with the number. */
+    private View clickable(final View view, final int index, int namedId) {
+        final int number = view.getId();
+        view.setId(namedId);
+        view.setTag(number);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Channel channel = getChannel(index);
                 if (channel != null) {
-                    listener.onClick(channel, true, v.getId());
+                    listener.onClick(channel, true, number);
                 }
             }
         });

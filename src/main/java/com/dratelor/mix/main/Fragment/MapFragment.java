@@ -496,7 +496,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            jumpLive(node);
+                            jumpLive(mSelectNode);
                         }
                     });
             mLiveDialog = builder.create();
@@ -541,7 +541,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            jumpRemotePlayBack(node);
+                            jumpRemotePlayBack(mSelectNode);
                         }
                     });
             mPlayBackDialog = builder.create();

@@ -25,7 +25,6 @@ import com.dratelor.mix.base.BaseActivity;
 import com.dratelor.mix.bean.ChannalPermissionBean;
 import com.dratelor.mix.bean.DeviceChannelBean;
 import com.dratelor.mix.bean.NodeBean;
-import com.dratelor.mix.bean.OriginTreeBean;
 import com.dratelor.mix.modularization.PlayBridgeUtil;
 import com.dratelor.mix.retrofit.impl.AppImpl;
 import com.dratelor.mix.retrofit.request.BaseRequestParam;
@@ -410,17 +409,17 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
         }
 
 
-        OriginTreeBean.Channel channel = new OriginTreeBean.Channel();
+        NodeBean.Channel channel = new NodeBean.Channel();
         channel.setId(ch.getId());
-        channel.setChannel_name(ch.getName());
+        channel.setName(ch.getName());
         boolean exist = false;
-        // Device and organization ids are taken only from the status reply; a channel missing from
-        // it cannot be opened.
+        // The device id is taken only from the status reply; a channel missing from it cannot be
+        // opened.
         for (DeviceChannelBean.MixChannels chl : mDCBean.getVideo_input_channels()) {
             if (channel.getId().equals(chl.getChannel_id())) {
                 channel.setDevice_id(chl.getDevice_id());
                 channel.setDevice_name(channel.getDevice_name());
-                channel.setOrganization_id(chl.getOrganization_id());
+                channel.setPermission(ch.getPermission());
                 exist = true;
             }
         }
@@ -437,7 +436,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
         }
 
         // The live player takes a JSON list; a single-channel list is sent here.
-        List<OriginTreeBean.Channel> channels = new ArrayList<>();
+        List<NodeBean.Channel> channels = new ArrayList<>();
         channels.add(channel);
 
         PlayBridgeUtil.jumpPlayLive(mActivity, new Gson().toJson(channels), 0, "", false);

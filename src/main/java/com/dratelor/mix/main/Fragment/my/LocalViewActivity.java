@@ -565,6 +565,7 @@ public class LocalViewActivity extends BaseActivity implements LocalViewAdapter.
             channel1.setName(channel.getChannelName());
             channel1.setDevice_id(channel.getDeviceId());
             channel1.setEmpty(channel.isEmpty());
+            channel1.setPermission(channel.getPermission());
             list.add(channel1);
         }
         PlayBridgeUtil.jumpPlayLive(mActivity, new Gson().toJson(list), 0, localView.getName(), false);
