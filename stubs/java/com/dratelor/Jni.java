@@ -19,6 +19,8 @@
  * - screenShot writes a small JPEG at the path; startRecord creates the file at the path and
  *   grows it until stopRecord. Both need an open window.
  * - sendBytes cmd 64 (talk start) posts 164 arg2 66, cmd 67 (talk stop) posts 164 arg2 67.
+ * - JmixReqiFrame of an open window posts 169: the device sends a key frame (after a resume);
+ *   so does sendBytes cmd 112 (video on again after cmd 117, video off).
  * - Text chat with the device of a connect window (event 165, obj {"flag":f,"msg":"k=v;..."}):
  *   sendBytes cmd 80 asks for it and the device agrees (165 arg2 82). The device keeps its
  *   settings as key=value pairs (a device is known by its address; it starts with stream 1 and
@@ -239,8 +241,14 @@ public class Jni {
         }
     }
 
+    /** The device sends a key frame, which reaches the screen as event 169. */
     public static int JmixReqiFrame(int window) {
-        return window(window) != null ? 0 : -1;
+        Window w = window(window);
+        if (w == null) {
+            return -1;
+        }
+        post(window, w, WHAT_I_FRAME, 0, null, 0);
+        return 0;
     }
 
     /** 1 when the device of an open window plays recordings with time stamps (all do here). */
@@ -379,6 +387,9 @@ public class Jni {
         }
         if (cmd == 64 || cmd == 67) {
             post(window, w, WHAT_TALK, cmd == 64 ? 66 : 67, null, 0);
+        }
+        if (cmd == 112) {
+            post(window, w, WHAT_I_FRAME, 0, null, 0);
         }
         if (cmd == 80 && w.mode == MODE_CONNECT) {
             post(window, w, WHAT_TEXT, TEXT_AGREE, null, 0);

@@ -153,7 +153,8 @@ public class AppHost {
     private void system() {
         boolean changed = true;
         while (changed) {
-            changed = answerPermissions() | startRequested() | removeFinished() | composeSurfaces();
+            changed = answerPermissions() | startRequested() | removeFinished() | followRequestedOrientation()
+                    | composeSurfaces();
             if (changed) {
                 ShadowLooper.idleMainLooper();
             }
@@ -335,6 +336,20 @@ public class AppHost {
                 if (!holder.created()) {
                     holder.create(view.getWidth(), view.getHeight());
                     surfaces.add(holder);
+                    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            // taken off the screen: the surface goes at once, as on a device
+                            v.removeOnAttachStateChangeListener(this);
+                            if (surfaces.remove(holder)) {
+                                holder.destroy();
+                            }
+                        }
+                    });
                     any = true;
                 } else {
                     holder.resize(view.getWidth(), view.getHeight());
@@ -497,8 +512,8 @@ public class AppHost {
     // ---- what the user does ----
 
     /**
-     * Runs one step line: click ID | type ID TEXT | row ID N | scroll ID | drag ID DX | back |
-     * wait MS | shot NAME | launch (the app again, once it has closed).
+     * Runs one step line: click ID | type ID TEXT | row ID N | scroll ID | drag ID DX |
+     * hold ID MS | back | wait MS | shot NAME | launch (the app again, once it has closed).
      */
     public void step(String line) {
         String[] parts = line.trim().split("\\s+", 3);
@@ -537,6 +552,9 @@ public class AppHost {
                 break;
             case "drag":
                 drag(parts[1], Float.parseFloat(parts[2]));
+                return;
+            case "hold":
+                hold(parts[1], Long.parseLong(parts[2]));
                 return;
             case "wait":
                 settle(Long.parseLong(parts[1]));
@@ -656,7 +674,7 @@ public class AppHost {
      * activity (onConfigurationChanged when its manifest entry handles orientation changes, else
      * it is recreated). Returns whether the display turned.
      */
-    public boolean followRequestedOrientation() {
+    private boolean followRequestedOrientation() {
         if (stack.isEmpty()) {
             return false;
         }
@@ -676,8 +694,21 @@ public class AppHost {
         out.println("-- the display turns (" + qualifier.substring(1) + ")");
         RuntimeEnvironment.setQualifiers(qualifier);
         front.configurationChange();
-        settle(settleMs);
         return true;
+    }
+
+    /** The user presses the shown view with that id name and holds it for ms milliseconds. */
+    public void hold(String idName, long ms) {
+        out.println("-> hold " + idName + " " + ms);
+        View view = view(idName);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle(settleMs);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -151,9 +152,9 @@ public class PlaybackTest extends AppTestBase {
 
         // Back from full screen turns the screen upright; a second Back closes it.
         host.step("click full_vimg");
-        assertTrue(host.followRequestedOrientation());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, play.getResources().getConfiguration().orientation);
         host.step("back");
-        assertTrue(host.followRequestedOrientation());
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, play.getResources().getConfiguration().orientation);
         assertTrue(host.view("topbar").isShown());
         host.step("back");
         assertTrue(host.until(() -> play.isDestroyed(), 5000));

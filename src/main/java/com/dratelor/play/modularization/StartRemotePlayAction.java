@@ -3,6 +3,7 @@ package com.dratelor.play.modularization;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dratelor.mix.bean.MessageInfoResultBean;
 import com.dratelor.play3.ui.JVRemotePlayActivity;
 import com.spinytech.macore.MaAction;
 import com.spinytech.macore.MaActionResult;
@@ -23,6 +24,10 @@ public class StartRemotePlayAction extends MaAction {
         StartPlayAction.putInt(intent, "channelOfChannel", params.get("channel"));
         intent.putExtra("isAlarm", Boolean.parseBoolean(params.get("isAlarm")));
         intent.putExtra("acBuffStr", params.get("acBuffStr"));
+        // The screen plays an alarm's recording from the alarm message's path.
+        MessageInfoResultBean alarm = new MessageInfoResultBean();
+        alarm.setPath(params.get("acBuffStr"));
+        intent.putExtra("message_info", alarm);
         intent.putExtra("alarmTime", params.get("alarmTime"));
         intent.putExtra("isSupportVIFrame", Boolean.parseBoolean(params.get("isSupportVIFrame")));
         context.startActivity(intent);

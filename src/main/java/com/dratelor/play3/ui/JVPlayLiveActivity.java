@@ -2142,7 +2142,14 @@ public class JVPlayLiveActivity extends PlayActivity implements
         }
 
         if (channel.isEmpty()) {
-            changeLinkState(channel.getIndex(), R.string.add_device, 0);
+            // ConnectThread calls this off the UI thread; the views change on the UI thread.
+            final int emptyIndex = channel.getIndex();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    changeLinkState(emptyIndex, R.string.add_device, 0);
+                }
+            });
             return false;
         }
         MyLog.e(TAG, "AboutPlay_33-resumeChannel-E;index="

@@ -2646,7 +2646,12 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
             return result;
         } else if (channel.isEmpty()) {
             MyLog.e("JVPlayActivity", "resumeChannel11;index=" + channel.getIndex() + "isEmpty");
-            changeLinkState(channel.getIndex(), R.string.add_device, 0);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    changeLinkState(channel.getIndex(), R.string.add_device, 0);
+                }
+            });
             return result;
         }
 

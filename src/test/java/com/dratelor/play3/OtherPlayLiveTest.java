@@ -1,0 +1,38 @@
+package com.dratelor.play3;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dratelor.play3.ui.JVPlayLiveActivity;
+
+import org.junit.Test;
+
+/** The older live screen JVPlayLiveActivity, started by its host with a list of channels. */
+public class OtherPlayLiveTest extends OtherPlayBaseTest {
+
+    @Test
+    public void playsCapturesRecordsAndSwitchesStream() {
+        logIn("admin", "Admin@2024");
+        host.top().startActivity(new Intent(host.top(), JVPlayLiveActivity.class)
+                .putExtra("device", "[{\"device_id\":\"DEV00002\",\"channel_id\":\"DEV00002_01\","
+                        + "\"channel_name\":\"North gate PTZ\"},{\"device_id\":\"DEV00001\","
+                        + "\"channel_id\":\"DEV00001_01\",\"channel_name\":\"Lobby entrance\"}]")
+                .putExtra("channelIndex", 0).putExtra("isConnectAll", true).putExtra("isEmpty", false));
+        assertNotNull(host.until(JVPlayLiveActivity.class, 10000));
+        // both channels play in a four-window page, the rest of it empty
+        assertTrue(host.until(() -> playing().size() == 2 && windowsAcross() == 2 && picturesShown(), 10000));
+        assertTrue(playing().get(1).endsWith("/DEV00001/DEV00001_01/1"));
+
+        host.step("row playfunc_gridview 1");
+        assertTrue(host.toasts().contains("Switching to one window, try again"));
+        assertTrue(host.until(() -> windowsAcross() == 1 && picturesShown(), 8000));
+        captureAndRecord();
+
+        host.step("row playfunc_gridview 3");
+        host.step("row changestream_gridview 0");
+        assertTrue(host.until(() -> playing().get(0) != null
+                && playing().get(0).endsWith("/DEV00002/DEV00002_01/0"), 10000));
+    }
+}
