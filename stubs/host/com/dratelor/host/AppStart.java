@@ -2,7 +2,8 @@
  * The start command (README): the host launches the app from its manifest under Robolectric,
  * with the stand-in platform server on 127.0.0.1 (port from -DserverPort, default 8090), grants
  * the permissions the app asks for, runs the optional step file (-Dsteps=FILE) and prints each
- * screen that comes to the front, saving PNGs under target/screens/.
+ * screen that comes to the front, saving PNGs under target/screens/. The display is a phone's,
+ * 360 by 720 dp.
  */
 package com.dratelor.host;
 
@@ -12,6 +13,7 @@ import com.dratelor.stub.server.PlatformServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,6 +21,7 @@ import java.nio.file.Files;
 
 @RunWith(HostRunner.class)
 @GraphicsMode(NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart {
     @Test
     public void start() throws Exception {

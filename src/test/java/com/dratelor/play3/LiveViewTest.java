@@ -110,7 +110,8 @@ public class LiveViewTest extends AppTestBase {
     }
 
     /**
-     * Split screen: 4 and 9 windows rebuild the pages and keep the playing window; a tap selects
+     * Split screen: 4 and 9 windows rebuild the pages and keep the playing window; a swipe turns
+     * the page; a tap selects
      * a window; one window again shows the selected window's page, and the window left behind is
      * disconnected.
      */
@@ -126,6 +127,11 @@ public class LiveViewTest extends AppTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(host.until(() -> shown(window(live, 3), 4374), 5000));
         assertTrue(host.until(() -> playing(live, 0), 10000));
+        host.step("drag play_viewpager -200");
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(host.until(() -> window(live, 4).getGlobalVisibleRect(new android.graphics.Rect()), 5000));
+        host.step("drag play_viewpager 200");
+        assertEquals(0, pager.getCurrentItem());
 
         tap(window(live, 3));
         assertFalse(live.findViewById(R.id.play_ver_layout).isShown());

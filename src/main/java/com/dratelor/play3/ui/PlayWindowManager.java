@@ -1,8 +1,10 @@
 package com.dratelor.play3.ui;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -12,6 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +28,8 @@ import java.util.ArrayList;
 /**
  * Makes the play windows of a screen: one SurfaceView per channel inside a window frame that
  * also holds the window's overlays, and the pages of 1, 4 or 9 windows that the screen's pager
- * shows. Surface events, taps and gestures of each window go to the screen's OnUiListener.
+ * shows. Surface events, taps and gestures of each window go to the screen's OnUiListener; upright,
+ * a sideways swipe on a window also turns the pager's page.
  * <p>
  * Overlays, found in the window frame (the SurfaceView's parent) by id: 4352 pan-tilt centre
  * image, 4353-4356 pan-tilt arrows (up, down, left, right), 4360 connecting panel with 4359
@@ -333,6 +337,17 @@ public class PlayWindowManager {
                         // Taps are reported through onClick.
                         if (direction != 7) {
                             listener.onGesture(index, direction, distance, vector, middle);
+                        }
+                        // Upright, a sideways swipe also turns the pager's page (1 left: next).
+                        ViewParent parent = surfaceView.getParent();
+                        while (parent != null && !(parent instanceof ViewPager)) {
+                            parent = parent.getParent();
+                        }
+                        if ((direction == 1 || direction == 3) && parent != null
+                                && activity.getResources().getConfiguration().orientation
+                                == Configuration.ORIENTATION_PORTRAIT) {
+                            ViewPager pager = (ViewPager) parent;
+                            pager.setCurrentItem(pager.getCurrentItem() + (direction == 1 ? 1 : -1));
                         }
                     }
                 });
