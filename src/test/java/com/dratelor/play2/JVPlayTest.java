@@ -38,6 +38,10 @@ public class JVPlayTest extends OtherPlayBaseTest {
         assertTrue(host.until(() -> windowsAcross() == 1 && picturesShown(), 5000));
         captureAndRecord();
 
+        // this player has no pan-tilt panel
+        host.step("row playfunc_gridview 5");
+        assertTrue(host.toasts().contains("This function is not supported"));
+
         // talk and stream switching need the platform: a device on the local network has neither
         host.step("row playfunc_gridview 4");
         assertTrue(host.toasts().contains("Not available for a device on the local network"));

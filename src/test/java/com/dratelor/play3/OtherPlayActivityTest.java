@@ -22,7 +22,7 @@ public class OtherPlayActivityTest extends OtherPlayBaseTest {
             + "\"channel_name\":\"North gate lane\"}]";
 
     @Test
-    public void playsSplitsCapturesRecordsAndMovesThePanTiltHead() {
+    public void playsSplitsCapturesRecordsSwitchesStreamAndMovesThePanTiltHead() {
         logIn("admin", "Admin@2024");
         PlayBridgeUtil.jumpPlay3(host.top(), TWO_CHANNELS, 0, true);
         assertTrue(host.until(JVPlayActivity.class, 10000) != null);
@@ -46,6 +46,12 @@ public class OtherPlayActivityTest extends OtherPlayBaseTest {
         host.step("click device_live_record");
         assertEquals(1, files(PlayConsts.VIDEO_PATH).size());
         assertTrue(files(PlayConsts.VIDEO_PATH).get(0).length() > 0);
+
+        // another stream: the window is closed and opened again on the new address
+        host.step("row playfunc_gridview 3");
+        host.step("row changestream_gridview 0");
+        assertTrue(host.until(() -> playing().get(0) != null && playing().get(0).endsWith("/DEV00002_01/0")
+                && picturesShown(), 10000));
 
         // pan-tilt: the arrow shows on the window while the finger is down
         host.step("click device_live_ptz");

@@ -1126,6 +1126,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
 
 		// The panels are added in the order PTZ, single call, double call, stream. Anything that
 		// reaches them by position depends on this order.
+		overLayArrayList.clear();
 		overLayArrayList.add(ptzLL);
 		overLayArrayList.add(singCallLL);
 		overLayArrayList.add(doubleCallLL);
@@ -1305,8 +1306,8 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
 		doubleCallLL = (LinearLayout) findViewById(R.id.doublecall_layout);
 		streamChangeLL = (LinearLayout) findViewById(R.id.stream_layout);
 
-		// This adds the four panels again. If initUi has already run on this activity, the list
-		// holds each panel twice.
+		// The list holds the panels of the layout just set, once each.
+		overLayArrayList.clear();
 		overLayArrayList.add(ptzLL);
 		overLayArrayList.add(singCallLL);
 		overLayArrayList.add(doubleCallLL);

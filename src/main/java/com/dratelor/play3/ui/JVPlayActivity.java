@@ -1006,6 +1006,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		streamChangeLL = (LinearLayout) findViewById(R.id.stream_layout);
 
 		// Added in this fixed order, so code that reaches the panels by position depends on it.
+		overLayArrayList.clear();
 		overLayArrayList.add(ptzLL);
 		overLayArrayList.add(singCallLL);
 		overLayArrayList.add(doubleCallLL);
@@ -1810,6 +1811,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		doubleCallLL = (LinearLayout) findViewById(R.id.doublecall_layout);
 		streamChangeLL = (LinearLayout) findViewById(R.id.stream_layout);
 
+		overLayArrayList.clear();
 		overLayArrayList.add(ptzLL); // ptz
 		overLayArrayList.add(singCallLL); // single call
 		overLayArrayList.add(doubleCallLL); // double call
