@@ -339,15 +339,16 @@ public class PlayWindowManager {
                             listener.onGesture(index, direction, distance, vector, middle);
                         }
                         // Upright, a sideways swipe also turns the pager's page (1 left: next).
-                        ViewParent parent = surfaceView.getParent();
-                        while (parent != null && !(parent instanceof ViewPager)) {
-                            parent = parent.getParent();
-                        }
-                        if ((direction == 1 || direction == 3) && parent != null
-                                && activity.getResources().getConfiguration().orientation
-                                == Configuration.ORIENTATION_PORTRAIT) {
-                            ViewPager pager = (ViewPager) parent;
-                            pager.setCurrentItem(pager.getCurrentItem() + (direction == 1 ? 1 : -1));
+                        if ((direction == 1 || direction == 3) && activity.getResources()
+                                .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                            ViewParent parent = surfaceView.getParent();
+                            while (parent != null && !(parent instanceof ViewPager)) {
+                                parent = parent.getParent();
+                            }
+                            if (parent != null) {
+                                ViewPager pager = (ViewPager) parent;
+                                pager.setCurrentItem(pager.getCurrentItem() + (direction == 1 ? 1 : -1));
+                            }
                         }
                     }
                 });
