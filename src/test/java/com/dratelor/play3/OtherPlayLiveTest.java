@@ -1,10 +1,12 @@
 package com.dratelor.play3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.play3.ui.JVPlayLiveActivity;
 
 import org.junit.Test;
@@ -13,7 +15,7 @@ import org.junit.Test;
 public class OtherPlayLiveTest extends OtherPlayBaseTest {
 
     @Test
-    public void playsCapturesRecordsAndSwitchesStream() {
+    public void playsCapturesRecordsSwitchesStreamAndMovesThePanTiltHead() {
         logIn("admin", "Admin@2024");
         host.top().startActivity(new Intent(host.top(), JVPlayLiveActivity.class)
                 .putExtra("device", "[{\"device_id\":\"DEV00002\",\"channel_id\":\"DEV00002_01\","
@@ -33,6 +35,14 @@ public class OtherPlayLiveTest extends OtherPlayBaseTest {
         host.step("row playfunc_gridview 3");
         host.step("row changestream_gridview 0");
         assertTrue(host.until(() -> playing().get(0) != null
-                && playing().get(0).endsWith("/DEV00002/DEV00002_01/0"), 10000));
+                && playing().get(0).endsWith("/DEV00002/DEV00002_01/0") && shownWindows() == 1 && picturesShown(), 10000));
+
+        // pan-tilt through the server: the panel takes a token, which zoom then uses
+        tapPicture(); // the controls, hidden while the stream changed
+        host.step("click device_live_ptz");
+        assertTrue(host.until(() -> !MySharedPreference.getString("PTZ_TOKEN").isEmpty(), 5000));
+        int toasts = host.toasts().size();
+        up(press("bbd_img"));
+        assertEquals(toasts, host.toasts().size());
     }
 }

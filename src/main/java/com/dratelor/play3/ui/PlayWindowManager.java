@@ -176,17 +176,11 @@ public class PlayWindowManager {
     }
 
     /**
-     * Takes the windows off their pages and forgets the channels.
+     * Lets the next getIntance make a new manager; the windows stay on their pages with their
+     * channels, so a screen that keeps this one (a stream switch on the live screens) still shows
+     * them.
      */
     public void destroy() {
-        for (FrameLayout window : windows) {
-            if (window != null && window.getParent() != null) {
-                ((ViewGroup) window.getParent()).removeView(window);
-            }
-        }
-        windows.clear();
-        channels.clear();
-        pages = new ArrayList<View>();
         synchronized (PlayWindowManager.class) {
             if (sInstance == this) {
                 sInstance = null;
