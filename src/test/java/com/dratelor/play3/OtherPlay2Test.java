@@ -29,10 +29,7 @@ public class OtherPlay2Test extends OtherPlayBaseTest {
         captureAndRecord();
 
         // another stream: the window is closed and opened again on the new address
-        host.step("row playfunc_gridview 3");
-        host.step("row changestream_gridview 0");
-        assertTrue(host.until(() -> playing().get(0) != null && playing().get(0).endsWith("/DEV00002_01/0")
-                && picturesShown(), 10000));
+        switchToFirstStream("/DEV00002_01/0");
 
         // the panels of the rebuilt screen answer
         host.step("row playfunc_gridview 5");

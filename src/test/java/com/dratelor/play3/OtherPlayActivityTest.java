@@ -48,10 +48,7 @@ public class OtherPlayActivityTest extends OtherPlayBaseTest {
         assertTrue(files(PlayConsts.VIDEO_PATH).get(0).length() > 0);
 
         // another stream: the window is closed and opened again on the new address
-        host.step("row playfunc_gridview 3");
-        host.step("row changestream_gridview 0");
-        assertTrue(host.until(() -> playing().get(0) != null && playing().get(0).endsWith("/DEV00002_01/0")
-                && picturesShown(), 10000));
+        switchToFirstStream("/DEV00002_01/0");
 
         // pan-tilt: the arrow shows on the window while the finger is down
         host.step("click device_live_ptz");

@@ -123,6 +123,17 @@ public abstract class OtherPlayBaseTest extends AppTestBase {
         org.junit.Assert.assertEquals(1, files(PlayConsts.VIDEO_PATH).size());
     }
 
+    /**
+     * The first stream of the function grid's stream panel: the window is closed and opened again,
+     * on the screen, on the address that ends so.
+     */
+    protected void switchToFirstStream(String addressEnd) {
+        host.step("row playfunc_gridview 3");
+        host.step("row changestream_gridview 0");
+        org.junit.Assert.assertTrue(host.until(() -> playing().get(0) != null
+                && playing().get(0).endsWith(addressEnd) && shownWindows() == 1 && picturesShown(), 10000));
+    }
+
     /** The files (not folders) under dir, at any depth. */
     protected static List<File> files(String dir) {
         List<File> out = new ArrayList<>();

@@ -32,10 +32,7 @@ public class OtherPlayLiveTest extends OtherPlayBaseTest {
         assertTrue(host.until(() -> windowsAcross() == 1 && picturesShown(), 8000));
         captureAndRecord();
 
-        host.step("row playfunc_gridview 3");
-        host.step("row changestream_gridview 0");
-        assertTrue(host.until(() -> playing().get(0) != null
-                && playing().get(0).endsWith("/DEV00002/DEV00002_01/0") && shownWindows() == 1 && picturesShown(), 10000));
+        switchToFirstStream("/DEV00002/DEV00002_01/0");
 
         // pan-tilt through the server: the panel takes a token, which zoom then uses
         tapPicture(); // the controls, hidden while the stream changed
