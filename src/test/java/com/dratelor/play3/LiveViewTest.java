@@ -111,8 +111,8 @@ public class LiveViewTest extends AppTestBase {
 
     /**
      * Split screen: 4 and 9 windows rebuild the pages and keep the playing window; a swipe turns
-     * the page; a tap selects
-     * a window; one window again shows the selected window's page, and the window left behind is
+     * the page, disconnecting the page left behind and resuming the new one (an empty window
+     * takes a channel from the picker); a tap selects a window; one window again shows the selected window's page, and the window left behind is
      * disconnected.
      */
     @Test
@@ -129,9 +129,15 @@ public class LiveViewTest extends AppTestBase {
         assertTrue(host.until(() -> playing(live, 0), 10000));
         host.step("drag play_viewpager -200");
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(host.until(() -> window(live, 4).getGlobalVisibleRect(new android.graphics.Rect()), 5000));
+        assertTrue(host.until(() -> shown(window(live, 4), 4374) && !jniOpen(0), 5000));
+        window(live, 4).findViewById(R.id.play3_window_add).performClick();
+        assertNotNull(host.until(DeviceCenterActivity.class, 5000));
+        rows(HQ, "Reception desk");
+        assertEquals(live, host.until(JVPlayLiveNewActivity.class, 5000));
+        assertTrue(host.until(() -> playing(live, 4), 10000));
         host.step("drag play_viewpager 200");
         assertEquals(0, pager.getCurrentItem());
+        assertTrue(host.until(() -> playing(live, 0) && !jniOpen(4), 10000));
 
         tap(window(live, 3));
         assertFalse(live.findViewById(R.id.play_ver_layout).isShown());

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dratelor.AppTestBase;
+import com.dratelor.Jni;
+import com.dratelor.base.play.PlayLibCallback;
+import com.dratelor.base.utils.MyList;
+import com.dratelor.mix.bean.Channel;
 import com.dratelor.mix.bean.Device;
 import com.dratelor.mix.modularization.PlayBridgeUtil;
 import com.dratelor.mix.util.DeviceUtil;
@@ -18,6 +22,7 @@ import com.dratelor.play3.tools.PlayConsts;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -63,5 +68,32 @@ public class PlayBridgeTest extends AppTestBase {
         AppBridgeUtil.modifyLanDeviceUserPwd(screen, playing, "admin", "New12345");
         assertTrue(host.until(() -> "New12345".equals(DeviceUtil.getDeviceByFullNo("A361").getPwd())
                 && "New12345".equals(playing.getPwd()) && host.showingDialog() == null, 5000));
+    }
+
+    /**
+     * A device sent with its channels (connectDevice3) opens the window on the play side, by the
+     * device number, as it has no play address; the player reports it connected.
+     */
+    @Test
+    public void theConnectRouteOpensTheWindowByDeviceNumber() {
+        startAndSetAddress();
+        List<Integer> connected = new ArrayList<>();
+        PlayLibCallback.getInstance().setCurrentNotifyer((what, window, arg2, obj) -> {
+            if (what == 161 && arg2 == 1) {
+                connected.add(window);
+            }
+        });
+        Device device = new Device();
+        device.setGuid("A361");
+        MyList<Channel> channels = new MyList<>();
+        for (int i = 1; i <= 2; i++) {
+            Channel channel = new Channel();
+            channel.setChannel(i);
+            channels.add(i, channel);
+        }
+        device.setChannelList(channels);
+        PlayBridgeUtil.connectDevice3(host.top(), device, 1, 0);
+        assertTrue(host.until(() -> connected.contains(0), 5000));
+        assertEquals(1, Jni.getMasterControlVersion(0));
     }
 }

@@ -5,6 +5,8 @@ import com.dratelor.base.utils.MyList;
 import com.dratelor.base.utils.SuperCommonUtils;
 import com.dratelor.mix.bean.AlarmDeviceBean;
 
+import java.util.List;
+
 /**
  * A device as the play screens use it: how to reach it and the channels opened on it.
  */
@@ -225,6 +227,19 @@ public class Device {
     public void setChannelList(MyList<Channel> channelList) {
         this.channelList = channelList;
         this.channel = channelList == null ? 0 : channelList.size();
+    }
+
+    /**
+     * The channels as DeviceBridge's JSON carries them ("chns"), keyed by channel number, each with
+     * this device as its parent.
+     */
+    public void setChns(List<Channel> chns) {
+        MyList<Channel> channels = new MyList<Channel>();
+        for (Channel channel : chns) {
+            channel.setParent(this);
+            channels.add(channel.getChannel(), channel);
+        }
+        setChannelList(channels);
     }
 
     public void setNewDevice(AlarmDeviceBean newDevice) {

@@ -34,7 +34,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -817,6 +819,7 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
         playViewPager.setContext(JVPlayLiveNewActivity.this);
         myPagerAdapter = new MyPagerAdapter();
         playViewPager.setAdapter(null);
+        playViewPager.addOnPageChangeListener(playOnPageChangeListener);
 
         playVerRL = (RelativeLayout) findViewById(R.id.play_ver_layout);
 
@@ -2592,6 +2595,62 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
         }
         MyLog.e("JVPlayActivity", "AboutPlay_-1-1_disconnectOtherWindow_X");
     }
+
+    /**
+     * Page change, as in JVPlayLiveActivity: with several windows a page the page left behind is
+     * disconnected and the new page resumed (handler message 32); with one window a page only the
+     * neighbour left behind is disconnected.
+     */
+    ViewPager.OnPageChangeListener playOnPageChangeListener = new ViewPager.OnPageChangeListener() {
+
+        @Override
+        public void onPageSelected(int position) {
+            stopAllFunc();
+            if (1 == CURRENT_SCREEN_COUNT) {
+                // 一画面时只断开相邻页
+                disconnectOtherWindow(position);
+                playViewPager.setDisableSliding(false);
+                currentPageIndex = position;
+                return;
+            }
+            playViewPager.setDisableSliding(true);
+            boolean disconnected = false;
+            for (Channel channel : manager.getValidChannelList(currentPageIndex)) {
+                if (channel.isConnected() || channel.isConnecting()) {
+                    disconnected = true;
+                    PlayUtil.disConnectWindow(channel.getIndex());
+                    channel.setHasShownNotDratelorDev(false);
+                }
+            }
+            if (disconnected) {
+                SystemClock.sleep(400);
+            }
+            handler.removeMessages(32);
+            currentPageChannelList = manager.getValidChannelList(position);
+            handler.sendMessage(handler.obtainMessage(32, currentPageIndex, position));
+            int targetIndex = currentPageChannelList.get(0).getIndex();
+            for (Channel channel : currentPageChannelList) {
+                if (lastClickIndex == channel.getIndex()) {
+                    targetIndex = lastClickIndex;
+                }
+            }
+            changeBorder(targetIndex);
+            currentPageIndex = position;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // isLeft: the page moves left (on to the next page) while the finger drags
+            if (positionOffset != 0) {
+                isLeft = lastValue < positionOffsetPixels;
+            }
+            lastValue = positionOffsetPixels;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    };
 
     private boolean connect(Channel channel, boolean isPlayDirectly, boolean isRestart, boolean isVideoTalk) {
         // The connecting state is posted through the handler before the device call, so it is
