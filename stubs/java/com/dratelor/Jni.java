@@ -40,6 +40,15 @@
  *   counted from 1970-01-01 as if it were UTC (the scale JmixcSetPlayBackTime takes, which moves
  *   it); JmixcSetPlayBackSpeed "0" holds it, another speed sets the rate it moves at, and
  *   sendBytes command 56 (go on) lets a held one go on at normal speed.
+ * - The device of a connect window plays its own recordings (event 167, arg2 as below). It
+ *   records each channel all day in hour-long pieces, so a playback runs from the moment asked to
+ *   the end of that hour. sendBytes 60 (JSON {"chn":c,"year".."second"}, c counted from 0) or 48
+ *   (a file name ending in yyyyMMdd, a separator, an optional letter, the channel in two digits
+ *   and HHmmss, then the extension) starts it: 167 arg2 8 with obj {"total":n}, n the seconds to
+ *   the end of the piece; then once a second one frame, 167 arg2 1, and at the end 167 arg2 50.
+ *   A play command for another channel than the window's, or one it cannot read, posts 167 arg2
+ *   57. sendBytes 62 (JSON {"year".."second"}) moves a running playback there and announces it
+ *   again with 8; 55 holds it and 56 lets it go on; 61 or 54 stops it with no event.
  */
 package com.dratelor;
 
@@ -83,6 +92,18 @@ public class Jni {
     private static final long CLOCK_MS = 1000;
     /** sendBytes command: go on playing a held recording. */
     private static final byte CMD_GO_ON = 56;
+    /** sendBytes commands of a connect window's device playback (see the top). */
+    private static final byte CMD_PLAY_AT = 60;
+    private static final byte CMD_PLAY_FILE = 48;
+    private static final byte CMD_SEEK = 62;
+    private static final byte CMD_PAUSE = 55;
+    private static final byte CMD_STOP = 61;
+    private static final byte CMD_STOP_OLD = 54;
+    private static final int WHAT_REMOTE_PLAY = 167;
+    private static final int PLAY_FRAME = 1;
+    private static final int PLAY_START = 8;
+    private static final int PLAY_OVER = 50;
+    private static final int PLAY_FAILED = 57;
     private static final int MODE_CONNECT = 1;
     private static final int MODE_JMIXC = 2;
     private static final long RECORD_STEP_MS = 200;
@@ -101,6 +122,10 @@ public class Jni {
     private static class Window {
         final int mode;
         final String address;
+        /** The device channel of a connect window. */
+        int channel;
+        /** Device playback of a connect window: the end of the piece played (ms, see the top). */
+        long endMs;
         final long openedAt = System.currentTimeMillis();
         OutputStream record;
         ScheduledFuture<?> recordTask;
@@ -167,6 +192,7 @@ public class Jni {
             return window + 1;
         }
         Window w = open(window, MODE_CONNECT, address);
+        w.channel = channel;
         post(window, w, WHAT_CONNECT_CHANGE, 1,
                 "{\"userDataLen\":0,\"cType\":" + (url != null && !url.isEmpty() ? 1 : 3) + "}", 0);
         post(window, w, WHAT_O_FRAME, 0, streamInfo(address), 25);
@@ -399,7 +425,96 @@ public class Jni {
                 w.rate = w.rate == 0 ? 1 : w.rate;
             }
         }
+        if (w.mode == MODE_CONNECT) {
+            devicePlayback(window, w, cmd, data == null ? ""
+                    : new String(data, 0, Math.min(length, data.length), StandardCharsets.UTF_8));
+        }
         return true;
+    }
+
+    /** The device's own playback over a connect window (see the top). */
+    private static void devicePlayback(final int window, final Window w, byte cmd, String text) {
+        if (cmd == CMD_PLAY_AT || cmd == CMD_PLAY_FILE) {
+            stopClock(w);
+            long[] asked = cmd == CMD_PLAY_AT ? askedTime(text, true) : askedFile(text);
+            if (asked == null || asked[1] != w.channel) {
+                post(window, w, WHAT_REMOTE_PLAY, PLAY_FAILED, null, 0);
+                return;
+            }
+            playFrom(window, w, asked[0]);
+            w.clock = sWorker.scheduleAtFixedRate(() -> {
+                boolean over;
+                synchronized (w) {
+                    if (w.rate == 0 || w.clock == null) {
+                        return;
+                    }
+                    w.positionMs += CLOCK_MS;
+                    over = w.positionMs >= w.endMs;
+                }
+                PlayLibCallback callback = sCallback;
+                if (callback != null && window(window) == w) {
+                    callback.onJniNotify(WHAT_REMOTE_PLAY, window, over ? PLAY_OVER : PLAY_FRAME, null);
+                }
+                if (over) {
+                    stopClock(w);
+                }
+            }, CLOCK_MS, CLOCK_MS, TimeUnit.MILLISECONDS);
+        } else if (cmd == CMD_SEEK && w.clock != null) {
+            long[] asked = askedTime(text, false);
+            if (asked != null) {
+                playFrom(window, w, asked[0]);
+            }
+        } else if (cmd == CMD_PAUSE) {
+            synchronized (w) {
+                w.rate = 0;
+            }
+        } else if (cmd == CMD_STOP || cmd == CMD_STOP_OLD) {
+            stopClock(w);
+        }
+    }
+
+    /** Playback at the moment (ms): to the end of its hour, announced with its length. */
+    private static void playFrom(int window, Window w, long at) {
+        synchronized (w) {
+            w.positionMs = at;
+            w.endMs = (at / 3600000 + 1) * 3600000;
+            w.rate = 1;
+        }
+        post(window, w, WHAT_REMOTE_PLAY, PLAY_START, "{\"total\":" + (w.endMs - at) / 1000 + "}", 0);
+    }
+
+    private static void stopClock(Window w) {
+        synchronized (w) {
+            if (w.clock != null) {
+                w.clock.cancel(false);
+                w.clock = null;
+            }
+        }
+    }
+
+    /** {ms, channel counted from 1} of a remotePlay / remoteSeek JSON; null if unreadable. */
+    private static long[] askedTime(String json, boolean withChannel) {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(json);
+            long ms = LocalDateTime.of(o.getInt("year"), o.getInt("month"), o.getInt("day"),
+                    o.getInt("hour"), o.getInt("minute"), o.getInt("second")).toEpochSecond(ZoneOffset.UTC) * 1000;
+            return new long[]{ms, withChannel ? o.getInt("chn") + 1 : 0};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** {ms, channel} of a recording's file name; null if unreadable. */
+    private static long[] askedFile(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(\\d{8})[\\\\/][A-Za-z]?(\\d{2})(\\d{6})\\.\\w+$").matcher(name.trim());
+        try {
+            return m.find() ? new long[]{LocalDateTime.parse(m.group(1) + m.group(3),
+                    DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toEpochSecond(ZoneOffset.UTC) * 1000,
+                    Integer.parseInt(m.group(2))} : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** Opens talk on the window; the device's consent comes as event 232. */

@@ -1,9 +1,11 @@
 package com.dratelor.play;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratelor.mix.modularization.PlayBridgeUtil;
 import com.dratelor.play.ui.JVPlayActivity;
@@ -12,7 +14,10 @@ import com.dratelor.play3.OtherPlayBaseTest;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /** The play module's player, opened through the router as play/startPlay. */
 public class JVPlayTest extends OtherPlayBaseTest {
@@ -70,5 +75,19 @@ public class JVPlayTest extends OtherPlayBaseTest {
         host.step("click changestream_close_img");
         host.step("row playfunc_gridview 6");
         assertNotNull(host.until(JVRemoteLinePlayActivity.class, 5000));
+
+        // the device plays its recording from where the time bar is dragged; a second drag seeks
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        host.drag("play_line_timebar", -200);
+        assertTrue(host.until(() -> lineState().startsWith("Playing from " + today + " "), 5000));
+        String first = lineState();
+        assertNotEquals("Playing from " + today + " 00:00:00", first);
+        host.drag("play_line_timebar", -200);
+        assertTrue(host.until(() -> lineState().startsWith("Playing from ")
+                && lineState().compareTo(first) > 0, 5000));
+    }
+
+    private String lineState() {
+        return ((TextView) host.view("play_line_state")).getText().toString();
     }
 }
