@@ -11,6 +11,8 @@ import com.dratelor.play3.ui.JVPlayLiveActivity;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 /** The older live screen JVPlayLiveActivity, started by its host with a list of channels. */
 public class OtherPlayLiveTest extends OtherPlayBaseTest {
 
@@ -31,6 +33,12 @@ public class OtherPlayLiveTest extends OtherPlayBaseTest {
         assertTrue(host.toasts().contains("Switching to one window, try again"));
         assertTrue(host.until(() -> windowsAcross() == 1 && picturesShown(), 8000));
         captureAndRecord();
+
+        // a swipe shows the next window and drops the one left behind; a swipe back returns
+        host.step("drag play_viewpager -200");
+        assertTrue(host.until(() -> playing().keySet().equals(Collections.singleton(1)) && picturesShown(), 10000));
+        host.step("drag play_viewpager 200");
+        assertTrue(host.until(() -> playing().keySet().equals(Collections.singleton(0)) && picturesShown(), 10000));
 
         switchToFirstStream("/DEV00002/DEV00002_01/0");
 

@@ -459,6 +459,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         // The pager has no adapter until realChangeWindow sets myPagerAdapter with the generated
         // pages.
         playViewPager.setAdapter(null);
+        playViewPager.addOnPageChangeListener(playOnPageChangeListener);
 
         playVerRL = (RelativeLayout) findViewById(R.id.play_ver_layout);
         View mPlayHelper = findViewById(R.id.rlyt_helper);
