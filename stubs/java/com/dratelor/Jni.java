@@ -723,9 +723,7 @@ public class Jni {
         }
         if (old != null) {
             stopRecord(old);
-            if (old.clock != null) {
-                old.clock.cancel(false);
-            }
+            stopClock(old);
         }
         return w;
     }
@@ -739,9 +737,7 @@ public class Jni {
             return;
         }
         stopRecord(w);
-        if (w.clock != null) {
-            w.clock.cancel(false);
-        }
+        stopClock(w);
         if (notify) {
             post(window, w.address, WHAT_CONNECT_CHANGE, w.mode == MODE_JMIXC ? 2 : 3, null, 0, null);
         }

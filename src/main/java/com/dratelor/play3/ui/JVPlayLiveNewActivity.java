@@ -2597,9 +2597,9 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
     }
 
     /**
-     * Page change, as in JVPlayLiveActivity: with several windows a page the page left behind is
-     * disconnected and the new page resumed (handler message 32); with one window a page only the
-     * neighbour left behind is disconnected.
+     * Page change, as in JVPlayLiveActivity: with several windows on a page, the page left behind
+     * is disconnected and the new page resumed (handler message 32); with one window on a page,
+     * only the neighbour left behind is disconnected.
      */
     ViewPager.OnPageChangeListener playOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 
