@@ -126,9 +126,10 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        // ACTION_UP clears all per-gesture state before the parent sees it, so the next gesture
-        // decides its direction afresh.
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL clear all per-gesture state before the parent sees them, so
+        // the next gesture decides its direction afresh.
+        if (e.getAction() == MotionEvent.ACTION_UP
+                || e.getAction() == MotionEvent.ACTION_CANCEL) {
             isFirst = true;
             mIsHorizontalMode = false;
             mIsDisallowIntercept = false;
