@@ -56,6 +56,7 @@ public class MyPtrClassicHeader extends FrameLayout implements PtrUIHandler {
         if (arr != null) {
             // Index 0 is the first attribute declared in R.styleable.PtrClassicHeader.
             mRotateAniTime = arr.getInt(0, mRotateAniTime);
+            arr.recycle();
         }
         buildAnimation();
         // Inflating with this as root attaches the layout to this FrameLayout, so the lookups
