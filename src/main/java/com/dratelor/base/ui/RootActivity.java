@@ -80,6 +80,13 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
     protected void onDestroy() {
         mVibrator.cancel();
         mSoundUtil.release();
+        dismissDialog();
+        if (mLoginDialog != null && mLoginDialog.isShowing()) {
+            mLoginDialog.dismiss();
+        }
+        if (mPushDialog != null && mPushDialog.isShowing()) {
+            mPushDialog.dismiss();
+        }
         ActivityManager.getInstance().pop(mWeakReference);
 
         super.onDestroy();
