@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -137,9 +138,9 @@ public class CommonUtil extends SuperCommonUtils {
                 } else {
                     stringBuffer.append("&");
                 }
-                stringBuffer.append(key);
+                stringBuffer.append(Uri.encode(key));
                 stringBuffer.append("=");
-                stringBuffer.append(value);
+                stringBuffer.append(Uri.encode(value));
             }
             if (stringBuffer != null) {
                 url = url + stringBuffer.toString();
