@@ -143,6 +143,7 @@ public class FileUtil extends SuperFileUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			c.deleteFile("login_guide_video.mp4");
 		} finally {
 			try {
 				if (fOutputStream != null)
@@ -203,7 +204,7 @@ public class FileUtil extends SuperFileUtils {
 	 */
 	public static boolean createFile(File dir, String fileName) {
 		if (dir.exists()) {
-			File file = new File(dir.getAbsolutePath() + fileName);
+			File file = new File(dir, fileName);
 			if (file.exists()) {
 				return true;
 			}
@@ -226,8 +227,11 @@ public class FileUtil extends SuperFileUtils {
 		for (int i = 0; null != listOfFiles && i < listOfFiles.length; i++) {
 			if (!listOfFiles[i].isHidden() && listOfFiles[i].isFile()) {
 				long lastModified = listOfFiles[i].lastModified();
-				fileMap.put(getMilliseconds(String.valueOf(lastModified), i),
-						listOfFiles[i]);
+				String key = getMilliseconds(String.valueOf(lastModified), i);
+				while (fileMap.containsKey(key)) {
+					key = String.valueOf(Long.parseLong(key) + 1);
+				}
+				fileMap.put(key, listOfFiles[i]);
 			}
 		}
 		return orderFile(fileMap.size(), fileMap);
