@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * cloud header工具类
@@ -36,8 +37,9 @@ public class HeaderUtil {
         mHeaderValue.put("Connection", "close");
         mHeaderValue.put("Content-Type", "application/json");
         mHeaderValue.put("Content-Length", 1000);
-        String xDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+08:00")
-                .format(new Date());
+        SimpleDateFormat xDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+08:00");
+        xDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        String xDate = xDateFormat.format(new Date());
         mHeaderValue.put("X-Date", xDate);
         mHeaderValue.put("X-User", URLEncoder.encode(user));
 
