@@ -59,14 +59,14 @@ public class ToastUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Only the Context from the first call creates the shared toast; later calls
-                // change just its text and duration.
+                // Only the application Context from the first call creates the shared toast; later
+                // calls change just its text and duration.
                 synchronized (synObj) {
                     if (toast != null) {
                         toast.setText(text);
                         toast.setDuration(duration);
                     } else {
-                        toast = Toast.makeText(context, text, duration);
+                        toast = Toast.makeText(context.getApplicationContext(), text, duration);
                     }
                     toast.show();
                 }
