@@ -77,12 +77,11 @@ public class NodeNewHelper {
         Collections.sort(node.get_childrenList(), new Comparator<Node>() {
             public int compare(Node nodeFirst, Node nodeSecond) {
 
-                if (nodeFirst.get_childrenList() != null &&
-                        nodeFirst.get_childrenList().size()!=0) {
-                    return 0;
-                } else {
-                    return 1;
-                }
+                int first = (nodeFirst.get_childrenList() != null &&
+                        nodeFirst.get_childrenList().size()!=0) ? 0 : 1;
+                int second = (nodeSecond.get_childrenList() != null &&
+                        nodeSecond.get_childrenList().size()!=0) ? 0 : 1;
+                return first - second;
             }
         });
         for (int i = 0; i < node.get_childrenList().size(); i++) {
