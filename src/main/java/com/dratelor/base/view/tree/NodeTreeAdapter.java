@@ -140,7 +140,11 @@ public class NodeTreeAdapter extends BaseAdapter {
     private List<Node> sort(List<Node> childrenList) {
         Collections.sort(childrenList, new Comparator<Node>() {
             public int compare(Node nodeFirst, Node nodeSecond) {
-                if (nodeFirst.get_icon() == -1) {
+                boolean firstNone = nodeFirst.get_icon() == -1;
+                boolean secondNone = nodeSecond.get_icon() == -1;
+                if (firstNone == secondNone) {
+                    return 0;
+                } else if (firstNone) {
                     return 1;
                 }else{
                     return -1;
