@@ -170,6 +170,7 @@ public class BaseActivity extends FragmentActivity implements IHandlerNotify, IH
         //将当前Activity的handler去除
         handler.removeCallbacksAndMessages(null);
         ActivityManager.getInstance().pop(mWeakReference);
+        dismissDialog();
         super.onDestroy();
     }
 
@@ -266,7 +267,7 @@ public class BaseActivity extends FragmentActivity implements IHandlerNotify, IH
         }
         // No dialog is shown for an activity that is finishing, since its window is going away.
         if (!isFinishing()) {
-            if (mProDialog == null) {
+            if (mProDialog == null || !mProDialog.isShowing()) {
                 mProDialog = createLoadingDialog(this, getString(resourceId));
             }
             mProDialog.setCancelable(cancelable);
@@ -286,7 +287,7 @@ public class BaseActivity extends FragmentActivity implements IHandlerNotify, IH
             msg = getResources().getString(R.string.dialog_loading);
         }
         if (!isFinishing()) {
-            if (mProDialog == null) {
+            if (mProDialog == null || !mProDialog.isShowing()) {
                 mProDialog = createLoadingDialog(this, msg);
             }
             mProDialog.setCancelable(cancelable);
