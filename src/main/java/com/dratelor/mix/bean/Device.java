@@ -237,7 +237,7 @@ public class Device extends UDevDevProperty {
         builder.append("user = ");
         builder.append(getUser());
         builder.append(", pwd = ");
-        builder.append(getPwd());
+        builder.append(null == getPwd() ? "null" : "******");
         builder.append(", enabled = ");
         builder.append(isHelperEnabled);
 
