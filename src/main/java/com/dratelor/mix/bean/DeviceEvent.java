@@ -24,7 +24,7 @@ public class DeviceEvent {
     /**
      * 局域网添加设备时，搜索设备事件
      */
-    public final static int DEVICE_EVENT_LAN_SEARCH = 2;
+    public final static int DEVICE_EVENT_LAN_SEARCH = 10;
 
     /**
      * 删除设备事件
