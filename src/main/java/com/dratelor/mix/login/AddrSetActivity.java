@@ -128,7 +128,7 @@ public class AddrSetActivity
                 return;
             }
 
-            if (!UrlUtil.checkUrl("http://" + addr + "/" + port))
+            if (!UrlUtil.checkUrl("http://" + addr + ":" + port))
             {
                 ToastUtils.show(mActivity, R.string.addr_invalibe);
                 return;
