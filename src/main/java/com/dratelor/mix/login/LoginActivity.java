@@ -40,6 +40,7 @@ import com.dratelor.mix.retrofit.request.ResponseData;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import xyz.yhsj.event.OnItemChildClickListener;
@@ -65,6 +66,7 @@ public class LoginActivity extends BaseActivity implements ClearEditText.NextWor
     private List<User> mUserList;
     private List<String> mAddrList;
     private User mLastUser;
+    private Subscription mLoginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,14 @@ public class LoginActivity extends BaseActivity implements ClearEditText.NextWor
         mTopBaeView.setTopBar(-1, -1, R.string.login, this);
         mTopBaeView.setVisibility(View.GONE);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mLoginSubscription) {
+            mLoginSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -165,7 +175,7 @@ public class LoginActivity extends BaseActivity implements ClearEditText.NextWor
         params.put("client_type", 3);
         baseRequestParam.putAll(params);
         baseRequestParam.putAllHeader(HeaderUtil.createHeader(user, pwd, "/v1/user/login", JSON.toJSONString(params), ""));
-        AppImpl.getInstance(this).login(baseRequestParam).subscribe(new Action1<ResponseData<LoginBean>>() {
+        mLoginSubscription = AppImpl.getInstance(this).login(baseRequestParam).subscribe(new Action1<ResponseData<LoginBean>>() {
             @Override
             public void call(ResponseData<LoginBean> result) {
                 dismissDialog();
