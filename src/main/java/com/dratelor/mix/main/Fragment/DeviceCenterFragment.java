@@ -270,8 +270,8 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
 
     //刷新视图
     private void getBaseChildNodes() {
-        // Both fields stay null until a successful reply. The click handlers iterate mNodeBean, so
-        // they rely on that reply.
+        // Both fields stay null until a successful reply. The click handlers ignore taps while
+        // mNodeBean is null.
         mNodeBean = null;
         mBaseNode = null;
         BaseRequestParam param = new BaseRequestParam();
@@ -393,10 +393,10 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
                 devCenterHsviewLl.removeView(bean.getView());
             }
         }
-        // List entries after the last sibling match are dropped.
+        // List entries from the last sibling match onward are dropped.
         if (toIndex >= 0) {
             for (int index = mOriTagList.size() - 1; index >= 0; index--) {
-                if (index > toIndex) {
+                if (index >= toIndex) {
                     mOriTagList.remove(index);
                 }
             }
@@ -469,6 +469,7 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void OnTreeItemClick(int position, Node node) {
+        if (mNodeBean == null) return;
         for (NodeBean.Node node1 : mNodeBean.getNode()) {
             if (node1.getId() == (int) node.get_parentId()) {
                 // There is no null check on getDevices here. Channel rows are only created under
@@ -507,6 +508,7 @@ public class DeviceCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void OnTreeParentItemClick(int position, Node node, boolean flag) {
+        if (mNodeBean == null) return;
         for (NodeBean.Node node1 : mNodeBean.getNode()) {
             if (node1.getId() == (int) node.get_id()) {
                 updateHSItemView(node1, flag);
