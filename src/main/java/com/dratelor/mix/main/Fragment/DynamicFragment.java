@@ -211,7 +211,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         try {
             if (mWebView.canGoBack()) {
                 if (mTitleStack != null) {
-                    if (mTitleStack.size() != 0) {
+                    if (mTitleStack.size() > 1) {
                         // Drops the current page's title so peek gives the title of the page being
                         // returned to.
                         mTitleStack.pop();
