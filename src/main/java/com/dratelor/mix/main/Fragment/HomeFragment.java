@@ -383,8 +383,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
                 public int compare(LocalChannel localTagInfoBean, LocalChannel t1) {
                     if (localTagInfoBean.getAlise().equals("置顶")) {
                         if (t1.getAlise().equals("置顶")) {
-                            if (localTagInfoBean.getTopTime() >= t1.getTopTime()) {
+                            if (localTagInfoBean.getTopTime() > t1.getTopTime()) {
                                 return -1;
+                            }
+                            if (localTagInfoBean.getTopTime() < t1.getTopTime()) {
+                                return 1;
                             }
                             return 0;
 
@@ -398,13 +401,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener ,
                     }
 
                     if (localTagInfoBean.getAlise().equals("今天")) {
-                        return -1;
+                        return t1.getAlise().equals("今天") ? 0 : -1;
                     }
                     if (t1.getAlise().equals("今天")) {
                         return 1;
                     }
                     if (localTagInfoBean.getAlise().equals("昨天")) {
-                        return -1;
+                        return t1.getAlise().equals("昨天") ? 0 : -1;
                     }
                     if (t1.getAlise().equals("昨天")) {
                         return 1;
