@@ -380,8 +380,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
             if (mWebView.canGoBack()) {
                 if (null != mTitleStack && mTitleStack.size() != 0) {
                     mTitleStack.pop();
-                    String title = mTitleStack.peek();
-                    mTopBarView.setTitle(title);
+                    if (!mTitleStack.isEmpty()) {
+                        String title = mTitleStack.peek();
+                        mTopBarView.setTitle(title);
+                    }
                 }
                 mWebView.goBack();
             }
