@@ -46,21 +46,21 @@ public class FavouriteTest extends MainTestBase {
         assertTrue(texts(page(main, 0)).contains("Saved (3)"));
 
         ListView list = favourites(main).findViewById(R.id.tags_list);
-        assertTrue(rows(list), host.until(() -> rows(list).equals("今天|North gate lane(在线) 置顶 Delete"
-                + "|Parking level 1(离线) 置顶 Delete|Lobby entrance(在线) 置顶 Delete"), 5000));
+        assertTrue(rows(list), host.until(() -> rows(list).equals("今天|Lobby entrance(在线) 置顶 Delete"
+                + "|Parking level 1(离线) 置顶 Delete|North gate lane(在线) 置顶 Delete"), 5000));
         tap(inRow(list, "Parking level 1(离线)", R.id.device_tag_item_btnTop));
-        assertEquals("置顶|Parking level 1(离线) 取消置顶 Delete|今天|North gate lane(在线) 置顶 Delete"
-                + "|Lobby entrance(在线) 置顶 Delete", rows(list));
+        assertEquals("置顶|Parking level 1(离线) 取消置顶 Delete|今天|Lobby entrance(在线) 置顶 Delete"
+                + "|North gate lane(在线) 置顶 Delete", rows(list));
 
         tap(inRow(list, "Lobby entrance(在线)", R.id.device_tag_item_live));
         assertEquals("[{\"id\":\"DEV00001_01\",\"name\":\"Lobby entrance\",\"device_id\":\"DEV00001\","
-                + "\"status\":0,\"permission\":63,\"empty\":false}]",
+                + "\"device_name\":\"Lobby NVR\",\"status\":0,\"permission\":63,\"empty\":false}]",
                 front(JVPlayLiveNewActivity.class).getIntent().getStringExtra("device"));
         host.step("back");
         front(LocalChannelActivity.class);
         tap(inRow(list, "Lobby entrance(在线)", R.id.device_tag_item_playback));
         assertEquals("{\"id\":\"DEV00001_01\",\"name\":\"Lobby entrance\",\"device_id\":\"DEV00001\","
-                + "\"status\":0,\"permission\":63,\"empty\":false}",
+                + "\"device_name\":\"Lobby NVR\",\"status\":0,\"permission\":63,\"empty\":false}",
                 front(JVNewRemotePlayActivity.class).getIntent().getStringExtra("devicejson"));
         host.step("back");
         front(LocalChannelActivity.class);
@@ -105,7 +105,7 @@ public class FavouriteTest extends MainTestBase {
 
         ListView list = favourites(main).findViewById(R.id.tags_list);
         assertTrue(rows(list), host.until(() -> rows(list).equals("今天|Loading dock(在线) 置顶 Delete"
-                + "|昨天|Reception desk(在线) 置顶 Delete|Lobby entrance(在线) 置顶 Delete"
+                + "|昨天|Lobby entrance(在线) 置顶 Delete|Reception desk(在线) 置顶 Delete"
                 + "|2024-03-01|North gate lane(在线) 置顶 Delete"), 5000));
         tap(inRow(list, "North gate lane(在线)", R.id.device_tag_item_btnTop));
         assertTrue(rows(list), rows(list).startsWith("置顶|North gate lane(在线) 取消置顶 Delete|今天|"));

@@ -201,8 +201,10 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
 
                     if (bean.getAlise().equals("置顶")) {
                         if (t1.getAlise().equals("置顶")) {
-                            if (bean.getTopTime() >= t1.getTopTime()) {
+                            if (bean.getTopTime() > t1.getTopTime()) {
                                 mResult = -1;
+                            } else if (bean.getTopTime() < t1.getTopTime()) {
+                                mResult = 1;
                             } else {
                                 mResult = 0;
                             }
@@ -214,11 +216,11 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
                             mResult = 1;
                         } else {
                             if (bean.getAlise().equals("今天")) {
-                                mResult = -1;
+                                mResult = t1.getAlise().equals("今天") ? 0 : -1;
                             } else if (t1.getAlise().equals("今天")) {
                                 mResult = 1;
                             } else if (bean.getAlise().equals("昨天")) {
-                                mResult = -1;
+                                mResult = t1.getAlise().equals("昨天") ? 0 : -1;
                             } else if (t1.getAlise().equals("昨天")) {
                                 mResult = 1;
                             } else {
@@ -418,7 +420,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
         for (DeviceChannelBean.MixChannels chl : mDCBean.getVideo_input_channels()) {
             if (channel.getId().equals(chl.getChannel_id())) {
                 channel.setDevice_id(chl.getDevice_id());
-                channel.setDevice_name(channel.getDevice_name());
+                channel.setDevice_name(chl.getDevice_name());
                 channel.setPermission(ch.getPermission());
                 exist = true;
             }
@@ -459,7 +461,7 @@ public class LocalChannelActivity extends BaseActivity implements LocalChannelAd
             if (channel.getId().equals(chl.getChannel_id())) {
                 channel.setName(chl.getChannel_name());
                 channel.setDevice_id(chl.getDevice_id());
-                channel.setDevice_name(channel.getDevice_name());
+                channel.setDevice_name(chl.getDevice_name());
                 channel.setId(chl.getChannel_id());
                 channel.setPermission(ch.getPermission());
                 exist = true;
