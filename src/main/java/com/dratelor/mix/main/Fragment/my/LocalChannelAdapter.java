@@ -1,6 +1,7 @@
 package com.dratelor.mix.main.Fragment.my;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,8 +139,13 @@ public class LocalChannelAdapter extends SectionPinAdapter {
 				holder.mViewContentName.setTextColor(mContext.getResources()
 						.getColor(R.color.deivce_label_online_color));
 			} else {
-				holder.mViewContentName.setText(getItem(position).getName()
-						+ "(离线)");
+				String alias = getItem(position).getName();
+				// An empty or null name falls back to the id.
+				if (alias == null || alias.equals("")) {
+					alias = getItem(position).getId();
+				}
+				holder.mViewContentName.setText(alias + "(离线)");
+				holder.mViewContentName.setTextColor(holder.mDefaultNameColor);
 			}
 			if (getItem(position).isTop()) {
 				holder.mTopButton.setText("取消置顶");
@@ -279,9 +285,11 @@ public class LocalChannelAdapter extends SectionPinAdapter {
 		private ImageView mLive, mPlayback;
 		private ImageView mLocalChannelImg;
 		private ImageView mTop;
+		private ColorStateList mDefaultNameColor;
 
 		ViewContentHolder(View view) {
 			mViewContentName = (TextView) view.findViewById(R.id.device_name);
+			mDefaultNameColor = mViewContentName.getTextColors();
 			mDelButton = (Button) view.findViewById(R.id.device_tag_item_btnDel);
 			mTopButton = (Button) view.findViewById(R.id.device_tag_item_btnTop);
 			mSelectcb = (CheckBox) view.findViewById(R.id.item_device_tag_cb);
