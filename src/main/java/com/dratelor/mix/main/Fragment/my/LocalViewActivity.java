@@ -85,8 +85,12 @@ public class LocalViewActivity extends BaseActivity implements LocalViewAdapter.
         // Both lists are reloaded from storage on every call. mList keeps each view's empty slots,
         // and play and save read from it. mTmpList has them stripped for display. Both come from
         // the same source, so the same index means the same view in each.
-        mList.clear();
-        mTmpList.clear();
+        if (mList != null) {
+            mList.clear();
+        }
+        if (mTmpList != null) {
+            mTmpList.clear();
+        }
         mList = LocalViewUtil.getLocalViewList();
         mTmpList = LocalViewUtil.getLocalViewList();
         // A null list stops here, leaving the old adapter in place with its list just cleared.
@@ -333,6 +337,8 @@ public class LocalViewActivity extends BaseActivity implements LocalViewAdapter.
                                 mPermissions = responseData.getRessult().getChannels();
                                 if (mPermissions != null) {
                                     updatePermissions();
+                                } else {
+                                    goLive();
                                 }
                             } else {
                                 goLive();
