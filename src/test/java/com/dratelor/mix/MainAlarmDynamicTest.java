@@ -75,7 +75,7 @@ public class MainAlarmDynamicTest extends MainTestBase {
         JVWebViewActivity activity = front(JVWebViewActivity.class);
         assertEquals("Notice", texts(activity.findViewById(R.id.topbar)));
         WebView page = activity.findViewById(R.id.webview);
-        assertEquals("", shadowOf(page).getLastLoadedUrl());
+        assertEquals(banner.getUrl(), shadowOf(page).getLastLoadedUrl());
         load(page, true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error).getVisibility());
         pullDown(activity.getWindow().getDecorView());

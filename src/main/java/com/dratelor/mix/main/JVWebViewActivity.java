@@ -176,9 +176,13 @@ public class JVWebViewActivity extends Activity implements View.OnClickListener 
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebView.setWebViewClient(mWebViewClient);
-        // The first load always uses the stored URL. The banner URL is only used from
-        // pull-to-refresh.
-        mWebView.loadUrl(MySharedPreference.getString("main_dynamic_url"));
+        // The first load also prefers the banner URL. A null or empty one falls back to the
+        // stored URL.
+        if (banber.getUrl() != null && !banber.getUrl().isEmpty()) {
+            mWebView.loadUrl(banber.getUrl());
+        }else {
+            mWebView.loadUrl(MySharedPreference.getString("main_dynamic_url"));
+        }
     }
 
     @Override
