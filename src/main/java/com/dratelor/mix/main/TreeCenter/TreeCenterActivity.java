@@ -155,7 +155,7 @@ public class TreeCenterActivity extends TreeCenterBaseActivity implements TabLay
                                     if (children.getId().equals(channels.getChannel_id())) {
                                         children.setChannel_name(channels.getChannel_name());
                                         children.setDevice_id(channels.getDevice_id());
-                                        children.setDevice_name(children.getDevice_name());
+                                        children.setDevice_name(channels.getDevice_name());
                                         children.setChannel_id(channels.getChannel_id());
                                         children.setOrganization_id(channels.getOrganization_id());
                                         children.setChannel_enabled(channels.getChannel_enabled());
