@@ -152,14 +152,21 @@ public class TreeDevAdapter extends RecyclerView.Adapter<TreeDevAdapter.ViewHold
         holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mDatas.get(position).setChecked(isChecked);
+                if(mDatas.get(position).isChecked()==isChecked){
+                    return;
+                }
+                if(isChecked && mSelectDevNum>= 9){
+                    buttonView.setChecked(false);
+                }else{
+                    mDatas.get(position).setChecked(isChecked);
+                }
                 if(mcbListener!=null){
                     mcbListener.OnCheckChange(mDatas.get(position),position,isChecked);
                 }
             }
         });
         // Runs after the listener is set, so restoring the state also passes through that
-        // listener.
+        // listener, which ignores a state the item already has.
         holder.mCb.setChecked(mDatas.get(position).isChecked());
         if(isSearch){
             // INVISIBLE keeps the checkbox's space, so row layout is the same in both modes.
