@@ -62,6 +62,8 @@ public class TreeCenterTest extends MainTestBase {
         tap(withText(path, "Headquarters"));
         assertEquals("Headquarters", texts(path));
         assertTrue(texts(screen).endsWith(root));
+        // the ticks stayed on the page left behind: none is counted, so play has none to open
+        assertEquals("", texts(center.findViewById(R.id.tree_center_float_dev_num)));
         tap(channelRow(screen, "Reception desk(在线)").findViewById(R.id.tree_center_dev_playback));
         assertTrue(front(JVNewRemotePlayActivity.class).getIntent().getStringExtra("devicejson")
                 .startsWith("{\"id\":\"DEV00001_02\","));

@@ -45,6 +45,7 @@ public class TreeDevFragment extends BaseFragment implements View.OnClickListene
     LinearLayout treeCenterNoDevLay;
 
     private View mRootView;
+    private DividerItemDecoration mDivider;
     /**
      * Static, so every instance shares one listener and each newInstance call replaces it for all
      * of them.
@@ -132,7 +133,10 @@ public class TreeDevFragment extends BaseFragment implements View.OnClickListene
         devCenterDevRv.setLayoutManager(new LinearLayoutManager(mActivity));
         devCenterDevRv.setAdapter(mDevAdapter);
         mDevAdapter.notifyDataSetChanged();
-        devCenterDevRv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        if (mDivider == null) {
+            mDivider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+            devCenterDevRv.addItemDecoration(mDivider);
+        }
     }
 
     /**
@@ -154,6 +158,7 @@ public class TreeDevFragment extends BaseFragment implements View.OnClickListene
         });
         mDevAdapter.setmDatas(mList);
         mDevAdapter.notifyDataSetChanged();
+        refreshFloat();
 
         // With no channels, the floating button is hidden as well, so play cannot be started.
         if (list.size() > 0) {
