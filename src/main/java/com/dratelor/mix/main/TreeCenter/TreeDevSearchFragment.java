@@ -105,12 +105,15 @@ public class TreeDevSearchFragment extends BaseFragment implements View.OnClickL
     private void initRv() {
         // The adapter starts with an empty list until refreshData is called. refreshData must not
         // run before onCreateView.
+        boolean firstInit = mDevAdapter == null;
         mDevAdapter = new TreeDevAdapter(mActivity, mList, mListener,this);
         mDevAdapter.setSearch(true);
         devCenterDevRv.setLayoutManager(new LinearLayoutManager(mActivity));
         devCenterDevRv.setAdapter(mDevAdapter);
         mDevAdapter.notifyDataSetChanged();
-        devCenterDevRv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        if (firstInit) {
+            devCenterDevRv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        }
     }
 
     /**
