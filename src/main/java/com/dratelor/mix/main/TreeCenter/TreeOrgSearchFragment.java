@@ -35,6 +35,7 @@ public class TreeOrgSearchFragment extends BaseFragment implements View.OnClickL
     LinearLayout treeCenterNoOrgLay;
 
     private View mRootView;
+    private DividerItemDecoration mDivider;
     /**
      * Static, so every instance shares one listener and each newInstance call replaces it for all
      * of them.
@@ -90,7 +91,11 @@ public class TreeOrgSearchFragment extends BaseFragment implements View.OnClickL
         devCenterOriRv.setLayoutManager(new LinearLayoutManager(mActivity));
         devCenterOriRv.setAdapter(mOriAdapter);
         mOriAdapter.notifyDataSetChanged();
-        devCenterOriRv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        if (mDivider != null) {
+            devCenterOriRv.removeItemDecoration(mDivider);
+        }
+        mDivider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        devCenterOriRv.addItemDecoration(mDivider);
     }
 
     /**
