@@ -35,6 +35,7 @@ public class TreeOriginFragment extends BaseFragment implements View.OnClickList
      */
     private static TreeOriAdapter.OriginOnClick mListener;
     LinearLayout treeCenterNoOrgLay;
+    private DividerItemDecoration mDivider;
 
     public static TreeOriginFragment newInstance(int itemPosition, TreeOriAdapter.OriginOnClick listener) {
         Bundle args = new Bundle();
@@ -86,7 +87,10 @@ public class TreeOriginFragment extends BaseFragment implements View.OnClickList
         devCenterOriRv.setLayoutManager(new LinearLayoutManager(mActivity));
         devCenterOriRv.setAdapter(mOriAdapter);
         mOriAdapter.notifyDataSetChanged();
-        devCenterOriRv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        if (mDivider == null) {
+            mDivider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+            devCenterOriRv.addItemDecoration(mDivider);
+        }
     }
 
     /**
@@ -109,6 +113,15 @@ public class TreeOriginFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mListener == mActivity && getActivity() != null
+                && (getActivity().isFinishing() || getActivity().isChangingConfigurations())) {
+            mListener = null;
+        }
     }
 
     @Override
