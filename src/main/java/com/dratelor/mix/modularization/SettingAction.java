@@ -224,7 +224,7 @@ public class SettingAction extends MaAction {
      */
     private MaActionResult restartApp(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         MaActionResult.Builder builder = new MaActionResult.Builder();
         builder.code(0);
