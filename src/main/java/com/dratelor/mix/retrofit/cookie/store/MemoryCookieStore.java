@@ -24,9 +24,9 @@ public class MemoryCookieStore implements CookieStore {
 
     @Override
     public void add(HttpUrl uri, List<Cookie> cookies) {
-        // The host's list must already exist, as get creates it. A new cookie replaces any stored
-        // cookie with the same name, so storing sid=2 drops sid=1.
-        List<Cookie> cookies1 = this.allCookies.get(uri.host());
+        // The host's list is obtained through get, which creates it when missing. A new cookie
+        // replaces any stored cookie with the same name, so storing sid=2 drops sid=1.
+        List<Cookie> cookies1 = get(uri);
         List removeCookies = new ArrayList();
         for (Cookie cookie : cookies) {
             for (Cookie cookie2 : cookies1) {
