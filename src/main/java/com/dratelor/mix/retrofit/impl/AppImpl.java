@@ -485,13 +485,15 @@ public class AppImpl {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    responseData.setCode(4000);
+                                    responseData.setMsg("操作失败，请稍后重试");
                                 }
                             }
                             if (!isEnCode) {
                                 dismissDialog();
                             }
                             // The toast fires whenever the code is not 1000. That includes a null
-                            // or unparsable response, where no code was set.
+                            // response, where no code was set, and an unparsable one.
                             if (responseData.getCode() != 1000) {
                                 ToastUtils.show(context, responseData.getMsg());
                             }
@@ -603,6 +605,8 @@ public class AppImpl {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    responseData.setCode(4000);
+                                    responseData.setMsg(e.getMessage());
                                     dismissDialog();
                                 }
                             }
