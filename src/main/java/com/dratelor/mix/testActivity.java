@@ -73,7 +73,8 @@ public class testActivity extends BaseActivity implements View.OnTouchListener{
                 showDirection(xD, yD);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) view.getLayoutParams();
 
                 // On release the knob snaps back to the centre and the neutral background returns.
