@@ -152,7 +152,7 @@ public class CacheManager {
             try {
                 /* 从磁盘中取出数据*/
                 String diskData = null;
-                DiskLruCache.Snapshot snapShot = mDiskLruCache.get(md5Key);
+                DiskLruCache.Snapshot snapShot = mDiskLruCache == null ? null : mDiskLruCache.get(md5Key);
 
                 if (snapShot != null) {
                     diskData = snapShot.getString(0);
@@ -252,7 +252,7 @@ public class CacheManager {
         try {
 
             String diskData = null;
-            DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+            DiskLruCache.Snapshot snapShot = mDiskLruCache == null ? null : mDiskLruCache.get(key);
             if (snapShot != null) {
                 diskData = snapShot.getString(0);
             }
@@ -297,7 +297,7 @@ public class CacheManager {
         key = CacheUtil.hashKeyForDisk(key);
         try {
             String diskData = null;
-            DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+            DiskLruCache.Snapshot snapShot = mDiskLruCache == null ? null : mDiskLruCache.get(key);
             if (snapShot != null) {
                 diskData = snapShot.getString(0);
             }
@@ -342,12 +342,16 @@ public class CacheManager {
         // 删除磁盘中的缓存
         try {
             //删除该本地磁盘缓存
-            mDiskLruCache.delete();
+            if (mDiskLruCache != null) {
+                mDiskLruCache.delete();
+            }
             MyLog.v(TAG, "deleteDiskCache success.");
         } catch (IOException e) {
             e.printStackTrace();
             MyLog.e(TAG, "deleteDiskCache failed.");
         }
+        // The deleted cache is closed; it stays unset until toggleAccountDiskCache reopens it.
+        mDiskLruCache = null;
     }
 
     /**
