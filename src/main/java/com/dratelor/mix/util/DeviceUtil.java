@@ -585,11 +585,12 @@ public class DeviceUtil
 
 	public static void writeDevicesJsonToFile(String sDeviceListJson)
 	{
+		BufferedWriter writer = null;
 		try
 		{
 			BufferedReader reader = new BufferedReader(new StringReader(sDeviceListJson));
 			// FileWriter truncates the file, so it holds only the latest snapshot.
-			BufferedWriter writer = new BufferedWriter(new FileWriter(getJsonFile()));
+			writer = new BufferedWriter(new FileWriter(getJsonFile()));
 			char[] cbuf = new char[1024];
 			int len = 0;
 			while ((len = reader.read(cbuf)) != -1)
@@ -603,6 +604,10 @@ public class DeviceUtil
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			IOUtils.close(writer);
 		}
 	}
 
