@@ -277,6 +277,8 @@ public class JVDevSettingsAlarmActivity extends DevSettingsBaseActivity implemen
             {
                 optionsList.get(getPositionByTag(mTags[1])).setSwitchOn(false);
                 optionsList.get(getPositionByTag(mTags[2])).setSwitchOn(false);
+                optionsList.get(getPositionByTag(mTags[2])).setEnable(false);
+                optionsList.get(getPositionByTag(mTags[3])).setEnable(false);
             }
             else
             {
