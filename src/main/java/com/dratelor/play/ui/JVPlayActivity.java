@@ -516,7 +516,7 @@ public class JVPlayActivity extends PlayActivity implements
 			// Releasing the press reverses the long-press steps: device audio resumes, the
 			// indicator animation stops and microphone sending ends.
 			if (event.getAction() == MotionEvent.ACTION_UP
-					|| event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				longClicking = false;
 				PlayUtil.startAudioMonitor(lastClickIndex);
 				singleCallVerTV.setText(R.string.press_to_talk);
@@ -1443,12 +1443,12 @@ public class JVPlayActivity extends PlayActivity implements
 									+ ";obj!=null=" + obj.toString());
 				} else {
 					MyLog.e("JVPlayActivity", "AboutPlay_OFrame_OK-index="
-							+ arg1 + ";obj==null=" + obj.toString());
+							+ arg1 + ";obj==null=" + obj);
 				}
 
 				// The viewport is reset to mScreenWidth x 0.8 * mScreenWidth at the origin, the
 				// same size changeOriginSize gives a single portrait window.
-				JSONObject frameObj = new JSONObject(obj.toString());
+				JSONObject frameObj = new JSONObject(String.valueOf(obj));
 
 				if (null != frameObj) {
 					int deviceType = frameObj.optInt("device_type");
@@ -1495,11 +1495,10 @@ public class JVPlayActivity extends PlayActivity implements
 					MyLog.e("JVPlayActivity",
 							"AboutPlay_55-connectChange-oOK-7-index="
 									+ arg1);
-					// One-way versus two-way talk follows the device type of the selected channel
-					// (lastClickIndex), which need not be the window that sent this message.
+					// One-way versus two-way talk follows the type of the device of the window
+					// that sent this message.
 					if (deviceType == 4) {
-						if (2 == channelList.get(lastClickIndex)
-								.getParent().getType()) {
+						if (2 == tempChannel.getParent().getType()) {
 							// 单向语音
 							tempChannel.setSingleVoice(true);
 						} else {
@@ -1512,10 +1511,13 @@ public class JVPlayActivity extends PlayActivity implements
 										.getFullNo() + "_yt_speed");
 						MyLog.e("JVPlayActivity", "OFrame_cachePtzSpeed="
 								+ speed);
-						if (speed != 0) {
+						if (speed == 0) {
+							speed = ipcDefaultSpeed;
+						}
+						if (arg1 == lastClickIndex) {
 							setPTZSpeed(speed);
 						} else {
-							setPTZSpeed(ipcDefaultSpeed);
+							tempChannel.getParent().setPtzSpeed(speed);
 						}
 					} else {
 						tempChannel.setSingleVoice(false);
@@ -4086,12 +4088,12 @@ public class JVPlayActivity extends PlayActivity implements
 	}
 
 	/**
-	 * Reloads the app's device list and takes the last device whose IP equals deviceIP, then opens
-	 * device settings with its number, name and credentials.
+	 * Reloads the app's device list and takes the last device whose IP equals deviceIP, or else the
+	 * selected channel's device, then opens device settings with its number, name and credentials.
 	 */
 	private void runDevSet() {
 		deviceList = (ArrayList<Device>) AppBridgeUtil.getDeviceList(this);
-		Device tempDevice = null;
+		Device tempDevice = channelList.get(lastClickIndex).getParent();
 		for (Device dev : deviceList) {
 			if (dev.getIp().equals(deviceIP)) {
 				tempDevice = dev;
