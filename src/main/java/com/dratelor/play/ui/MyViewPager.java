@@ -34,6 +34,7 @@ public class MyViewPager extends ViewPager {
 
 	public void setDisableSliding(boolean disableSliding) {
 		this.disableSliding = disableSliding;
+		this.isScroll = !disableSliding;
 	}
 
 	@Override
