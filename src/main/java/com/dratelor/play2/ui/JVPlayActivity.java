@@ -681,6 +681,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		stopAllFunc();
 		callMoveBtn.setVisibility(View.GONE);
 		multiScreenGridView.setVisibility(View.GONE);
+		handler.removeMessages(4629);
 		manager.pauseAll();
 		closeAccountDialog();
 		super.onPause();
@@ -1828,6 +1829,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		if (directly) {
 			MyLog.e(TAG, "AboutPlay_22-connectChannel-2;index=" + ch.getIndex()
 					+ ";surface=" + ch.getSurface());
+			ch.setConnecting(true);
 			new Thread() {
 				@Override
 				public void run() {
@@ -2605,7 +2607,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 			}
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_HOVER_MOVE:
+			case MotionEvent.ACTION_CANCEL:
 				longClicking = false;
 				PlayUtil.startAudioMonitor(lastClickIndex);
 
