@@ -184,6 +184,7 @@ public class AppBridgeUtil {
         } catch (Exception e) {
             e.printStackTrace();
             SuperCommonUtils.printError(TAG, e);
+            activity.dismissDialog();
         }
     }
 
@@ -240,6 +241,7 @@ public class AppBridgeUtil {
         } catch (Exception e) {
             e.printStackTrace();
             SuperCommonUtils.printError(TAG, e);
+            activity.dismissDialog();
         }
     }
 
@@ -314,6 +316,7 @@ public class AppBridgeUtil {
         } catch (Exception e) {
             e.printStackTrace();
             SuperCommonUtils.printError(TAG, e);
+            activity.dismissDialog();
         }
     }
 
