@@ -232,8 +232,9 @@ public class PlayUtil {
      */
     public static void prepareAndPlay(Context mContext, MediaPlayer mMediaPlayer, boolean isSoundEffectOn) {
         if (isSoundEffectOn) {
+            AssetFileDescriptor fileDescriptor = null;
             try {
-                AssetFileDescriptor fileDescriptor = mContext.getAssets()
+                fileDescriptor = mContext.getAssets()
                         .openFd("capture.wav");
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
@@ -243,6 +244,14 @@ public class PlayUtil {
                 mMediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
