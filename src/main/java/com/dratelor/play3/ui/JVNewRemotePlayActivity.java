@@ -57,6 +57,7 @@ import com.dratelor.play3.ui.calendar.CalendarActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -352,6 +353,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
                 // resumes it.
                 if (!isPaused) {
                     PlayUtil.pauseSurface(indexOfChannel);
+                    isPaused = connected || connecting;
                 }
             }
 
@@ -805,7 +807,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
                     if (checkIsYestoday(file.getBegin_time())) {
                         rulerDefaultPos = "00:00:00";
                     } else {
-                        rulerDefaultPos = formatTime(file.getBegin_time());
+                        rulerDefaultPos = formatTimeByAddDivider(file.getBegin_time());
                     }
                     tvNumber.setText(rulerDefaultPos);
                     scaleView.scrollToTime(rulerDefaultPos);
@@ -1890,12 +1892,21 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
      * Returns null when the file is missing.
      */
     public static Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
