@@ -50,6 +50,7 @@ import com.dratelor.play3.ui.calendar.CalendarActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -596,7 +597,7 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             mCaptureShowImg.setImageBitmap(bitmap);
             if (Configuration.ORIENTATION_LANDSCAPE != playConfiguration.orientation) {
-                mCapturePopupWindow.showAsDropDown(playHorRL, 30, 550);
+                mCapturePopupWindow.showAsDropDown(playVerRL, 30, 550);
             } else {
                 mCapturePopupWindow.showAsDropDown(captureHImg, 30, 150);
             }
@@ -823,8 +824,12 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
                 return;
             }
 
-            // The level changes before handlePlaySpeed checks the connection. If not connected,
-            // the level moves but no speed is sent.
+            // The level changes only when connected and not paused. Otherwise handlePlaySpeed
+            // shows a tip and the level stays.
+            if (!connected || isPaused) {
+                handlePlaySpeed(R.id.iv_play_accelerate);
+                return;
+            }
             speedChangeTimes++;
 
             handlePlaySpeed(R.id.iv_play_accelerate);
@@ -834,6 +839,10 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
                 return;
             }
 
+            if (!connected || isPaused) {
+                handlePlaySpeed(R.id.iv_play_decelerate);
+                return;
+            }
             speedChangeTimes--;
             handlePlaySpeed(R.id.iv_play_decelerate);
         } else if (id == R.id.iv_play_restore || id == R.id.iv_play_h_restore) {// 恢复播放
@@ -916,7 +925,7 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
                 mChannel = (OriginNewTreeBean.Channel) data.getSerializableExtra("SELECT_CHANNEL");
                 titleHTV.setText(mChannel.getChannel_name());// 设备名称显示
                 showDeviceTag();
-                getRemoteFiles(getDay());
+                getRemoteFiles(mCanlendarDate.replace(":", ""));
             }
         }
         case 2: {
@@ -1008,11 +1017,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
         testMap.put("channel_id", mChannel.getChannel_id());
         testMap.put("protocol", "jvmp");
         testMap.put("file_path", file.getFile_path());
-        // The window uses today's date from getDay(), whatever date the file list came from.
-        testMap.put("start_time", getDay() + "000000");
+        // The window uses the selected calendar date, the day the file list came from.
+        testMap.put("start_time", mCanlendarDate.replace(":", "") + "000000");
         testMap.put("stream_type", 2);
         testMap.put("start_pos", 0);// 录像文件播放的相对起始位置
-        testMap.put("end_time", getDay() + "235959");
+        testMap.put("end_time", mCanlendarDate.replace(":", "") + "235959");
         testMap.put("recording_type", file.getRecording_type());// 录像类型
 
         baseRequestParam.putAll(testMap);
@@ -1078,8 +1087,8 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
     public void stopRecord() {
 
         if (isRecoding) {
-            record(indexOfChannel, channelOfChannel, true, isSupportVIFrame);
-            recordHImg.setImageResource(R.drawable.ic_recording);
+            isRecoding = record(indexOfChannel, channelOfChannel, true, isSupportVIFrame);
+            recordHImg.setImageResource(R.drawable.ic_record_hor);
             recordVImg.setImageResource(R.drawable.selector_remote_play_record);
         }
     }
@@ -1186,7 +1195,7 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
         }
 
         // Each level doubles or halves the rate: -3..-1 send "1/8", "1/4", "1/2", and 1..3 send
-        // "2", "4", "8". Level 0 only resets the icons and sends no speed command.
+        // "2", "4", "8". Level 0 resets the icons and sends "1".
         switch (speedChangeTimes) {
         case -3:
             mPlayDecelerate.setImageResource(R.mipmap.icon_kuaibo_18_default);
@@ -1224,6 +1233,7 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             mHPlayAccelerate.setImageResource(R.mipmap.icon_kuaibo_default);
             mHPlayDecelerate.setImageResource(R.mipmap.icon_manbo_default);
             mHPlayRestore.setImageResource(R.drawable.selector_remote_playback_default_mix);
+            PlayUtil.JmixSetPlayBackSpeed(indexOfChannel, "1");
             break;
         case 1:
             mPlayAccelerate.setImageResource(R.mipmap.icon_kuaibo_2_default);
@@ -1288,10 +1298,13 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
 
         @Override
         public void onFinish(boolean isOnMainThread) {
-            // The tip is hidden only when the callback reports it is not on the main thread.
-            if (!isOnMainThread) {
-                mSpeedTxt.setVisibility(View.GONE);
-            }
+            // The tip is hidden on the main thread, whichever thread delivers the callback.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSpeedTxt.setVisibility(View.GONE);
+                }
+            });
         }
     };
 
@@ -1330,7 +1343,15 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
