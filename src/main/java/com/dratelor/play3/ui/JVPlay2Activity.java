@@ -363,7 +363,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
                     ArrayList<Channel> connectList = manager.getValidChannelList(currentPageIndex);
                     int connechSize = connectList.size();
                     for (int i = 0; i < connechSize; i++) {
-                            if (connectList.get(i).isConnected() || connectList.get(i).isConnected()) {
+                            if (connectList.get(i).isConnected() || connectList.get(i).isConnecting()) {
                                 PlayUtil.disConnectWindow(connectList.get(i).getIndex());
                                 connectList.get(i).setHasShownNotDratelorDev(false);
                                 hadDisconnetFlag = true;
@@ -519,7 +519,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
 			// Release ends push-to-talk: monitoring restarts, the spectrum resets to level 0, and
 			// sending stops. Returning false lets the long-click listener still see the events.
 			if (e.getAction() == MotionEvent.ACTION_UP
-					|| e.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+					|| e.getAction() == MotionEvent.ACTION_CANCEL) {
 				longClicking = false;
 				PlayUtil.startAudioMonitor(lastClickIndex);
 				singleCallVerTV.setText(R.string.press_to_talk);
@@ -1879,7 +1879,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
                     for (int i = 0; i < size; i++)
                     {
                         // One thread per window so the page's channels connect in parallel. Each
-                        // thread reads currentPageChannelList only when it runs.
+                        // thread takes its channel from currentPageChannelList when it is created.
                         new ConnectThread(i).start();
                     }
                 }
@@ -2212,7 +2212,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
                         channelList.get(arg1).setShortStreamData(
                                 streamData.toString());
                         channelList.get(arg1).setStreamData(streamInfo);
-                        channelList.get(arg1).setStreamIndex(mobileQuality);
+                        channelList.get(arg1).setStreamIndex(mobileQuality - 1);
                         // The pickers are 1-based against a 0-based adapter, e.g. MobileQuality 2
                         // selects item 1. Only the selected channel updates them.
                         if (arg1 == lastClickIndex)
@@ -2633,17 +2633,19 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
     private class ConnectThread extends Thread
     {
         int index = 0;
+        private final Channel channel;
 
         private ConnectThread(int index)
         {
             this.index = index;
+            this.channel = currentPageChannelList.get(index);
         }
 
         @Override
         public void run()
         {
             MyLog.e("JVPlayActivity" , "AboutPlay_ConnectThread_startConnect_index=" + index);
-            resumeChannel(currentPageChannelList.get(index));
+            resumeChannel(channel);
             super.run();
         }
     }
