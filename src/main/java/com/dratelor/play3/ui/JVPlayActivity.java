@@ -230,7 +230,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 						int channelListSize = validChannelList.size();
 						for (int i = 0; i < channelListSize; i++) {
 							if (validChannelList.get(i).isConnected()
-									|| validChannelList.get(i).isConnected()) {
+									|| validChannelList.get(i).isConnecting()) {
 								// Each connected window of the old page is disconnected and its
 								// not-our-device notice flag reset so it can show again on
 								// reconnect.
@@ -310,6 +310,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 					} else if (lastValue < positionOffsetPixels) {
 						isLeft = true;
 					}
+					lastValue = positionOffsetPixels;
 				}
 			}
 
@@ -433,11 +434,13 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (channelList.get(lastClickIndex).isSingleVoice()) {
-				// Releasing the press (ACTION_UP or ACTION_HOVER_MOVE) reverses the long click:
+				// Releasing the press (ACTION_UP, ACTION_HOVER_MOVE or ACTION_CANCEL) reverses the
+				// long click:
 				// monitoring resumes, the mic timer stops, both tracks go back to image 0 and
 				// sending stops.
 				if (event.getAction() == MotionEvent.ACTION_UP
-						|| event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+						|| event.getAction() == MotionEvent.ACTION_HOVER_MOVE
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					longClicking = false;
 					PlayUtil.startAudioMonitor(lastClickIndex);
 					singleCallVerTV.setText(R.string.press_to_talk);
@@ -621,6 +624,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 				// 跳转到设置页
 				if (position == 7) {
 					runDevSet();
+					return;
 				}
 
 				if (!allowFunction()) {
@@ -815,8 +819,11 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 		connDevice.setDeviceType(4);
 		connDevice.setDevType(4);
 		connDevice.setHelperEnabled(false);
-		// Collects the Channel built in each response callback, in arrival order.
+		// Collects the Channel built in each response callback; filled in list order once every
+		// response has arrived.
 		final MyList myList = new MyList();
+		final Channel[] receivedChannels = new Channel[mList.size()];
+		final int[] receivedCount = {0};
 		for (int i = 0; i < mList.size(); i++) {
 			BaseRequestParam baseRequestParam = new BaseRequestParam();
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -844,12 +851,14 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 							c.setStreamIndex(stream);
 							c.setChannelName(mList.get(index).getChannel_name());
 							c.setPlayUrlBean(responseData.getRessult());
-							myList.add(c);
-							// The callback for the last list index attaches myList to the device
-							// and configures the windows; with three channels, the response for
-							// index 2 does this with whatever channels myList holds at that
-							// moment.
-							if (index == mList.size()-1) {
+							receivedChannels[index] = c;
+							receivedCount[0]++;
+							// The last response to arrive adds every channel to myList in list
+							// order, attaches it to the device and configures the windows.
+							if (receivedCount[0] == mList.size()) {
+								for (Channel received : receivedChannels) {
+									myList.add(received);
+								}
 								connDevice.setChannelList(myList);
 								deviceList.add(connDevice);
 								manager = PlayWindowManager.getIntance(JVPlayActivity.this);
@@ -3084,7 +3093,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
 
                         currentChannel.setErrorMsg("");
 
-                        currentChannel.setConnected(true);
+                        currentChannel.setConnected(false);
                         currentChannel.setConnecting(false);
                         currentChannel.setIFRAMEOK(false);
                         currentChannel.setOFrameOK(false);
