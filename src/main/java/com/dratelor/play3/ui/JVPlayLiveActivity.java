@@ -1184,7 +1184,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
         baseMap.put("method", "ptz_move_stop");
         param.putAll(baseMap);
         param.putAllHeader(HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword()
-                , "/v1/devices/{device_id}/get_livestream", new Gson().toJson(baseMap), MySharedPreference.getString("session")));
+                , "/v1/devices/{device_id}/ptz_control", new Gson().toJson(baseMap), MySharedPreference.getString("session")));
 
         AppImpl.getInstance(this)
                 .getPtzControl(param, channelList.get(lastClickIndex).getDeviceid())
@@ -1211,6 +1211,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 // "<fullNo>_yt_speed" only when homeIPCFlag is 0. Exceptions are printed and
                 // otherwise ignored.
                 setPTZSpeed(channelResult.getYtSpeed());
+                mCurrentPTZSpeed = channelResult.getYtSpeed();
                 if (channelResult.getHomeIPCFlag() == 0) {// IPC设备不保存速度
                     MySharedPreference.putInt(channelResult.getParent().getFullNo()
                             + "_yt_speed", channelResult.getParent().getPtzSpeed());
@@ -1231,7 +1232,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             progress = (progress > 5) ? progress : 5;
             // Progress ends up in 5..254, because the maximum comes from ptzProBarMax. It is
             // stored on the selected channel as its yt speed. The joystick and zoom keep using
-            // mCurrentPTZSpeed, which the shown code sets only once, to ipcDefaultSpeed.
+            // mCurrentPTZSpeed, which takes this speed when the drag ends.
             try {
                 if (null != channelList) {
                     Channel channelResult = channelList
@@ -2954,6 +2955,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
             } else {
                 // The label is set only when the button is about to show. callMethod runs in both
                 // cases.
+                callMoveBtn.setVisibility(View.VISIBLE);
                 if (channelList.get(lastClickIndex).isSingleVoice()) {
                     callMoveBtn.setText(R.string.press_to_talk);
                 } else {
@@ -3650,6 +3652,7 @@ public class JVPlayLiveActivity extends PlayActivity implements
                 else if (lastValue < positionOffsetPixels) {
                     isLeft = true;
                 }
+                lastValue = positionOffsetPixels;
             }
         }
 
