@@ -324,10 +324,10 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
 		public boolean onTouch(View v, MotionEvent event) {
 			// 抬手，停止单向语音
 			if (channelList.get(lastClickIndex).isSingleVoice()) {
-				// Lifting the finger (or a hover move) ends one-way talk and resets both
+				// Lifting the finger (or a cancelled gesture) ends one-way talk and resets both
 				// sound-track images to level 0.
 				if ((event.getAction() == MotionEvent.ACTION_UP)
-						|| event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					longClicking = false;
 					PlayUtil.startAudioMonitor(lastClickIndex);
 					singleCallVerTV.setText(R.string.press_to_talk);
@@ -666,6 +666,7 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
         // Re-requests the selected slot with the stream type it already holds, so the stream index
         // and permission are left unchanged.
         BaseRequestParam mParam = new BaseRequestParam();
+        final int requestIndex = lastClickIndex;
         HashMap<String, Object> getSettingData = new HashMap<String, Object>();
 
         getSettingData.put("device_id", channelList.get(lastClickIndex).getDeviceid());
@@ -685,11 +686,11 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
                     if (playUrlBeanResponseData.getCode() == 3208) {
                         ToastUtils.show(JVPlayLiveNewActivity.this, "设备离线");
                     }
-                    // lastClickIndex is read when the response arrives, not when the request was
-                    // sent, so the result goes to whichever slot is selected at that moment.
-                    channelList.get(lastClickIndex).setPlayUrlBean(playUrlBeanResponseData.getRessult());
-                    channelList.get(lastClickIndex).setEmpty(false);
-                    resumeChannel(channelList.get(lastClickIndex));
+                    // The slot is fixed when the request is sent, so the result goes to the
+                    // window that asked for it.
+                    channelList.get(requestIndex).setPlayUrlBean(playUrlBeanResponseData.getRessult());
+                    channelList.get(requestIndex).setEmpty(false);
+                    resumeChannel(channelList.get(requestIndex));
                 }
             }
         });
@@ -1355,7 +1356,7 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            closeHorPopupWindow();
+                            closeCapturePopupWindow();
                             stopAllFunc();
                             PlayUtil.disConnectWindow(lastClickIndex);
 
@@ -4594,7 +4595,7 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
 						showPTZDirection(lastClickIndex, 8, true, resId);
 					}
 
-					if (!isAutoBW) {
+					if (!isAutoBW && !isDirect) {
 
 						if (!isBJD && !isBJX) {
 							ptzMoveStart(0, 0, zoomValue);
