@@ -767,10 +767,14 @@ public class JVRemotePlayActivity extends PlayActivity {
             // speedChangeTimes is the net number of speed steps: positive is faster, negative
             // slower, and 0 is normal. Its current value is sent with each change and replayed
             // after reconnecting.
-            speedChangeTimes++;
+            if (connected && !isPaused) {
+                speedChangeTimes++;
+            }
             handlePlaySpeed(id);
         } else if (id == R.id.iv_play_decelerate) {
-            speedChangeTimes--;
+            if (connected && !isPaused) {
+                speedChangeTimes--;
+            }
             handlePlaySpeed(id);
         } else if (id == R.id.iv_play_restore) {
             speedChangeTimes=0;
@@ -1197,11 +1201,13 @@ public class JVRemotePlayActivity extends PlayActivity {
         AppImpl.getInstance(this).getStorageId(param).subscribe(new Action1<ResponseData<ResponseStorageBean>>() {
             @Override
             public void call(ResponseData<ResponseStorageBean> responseStorageBeanResponseData) {
-                if (responseStorageBeanResponseData != null && responseStorageBeanResponseData.getCode() == 1000) {
-                    if (responseStorageBeanResponseData.getRessult() != null) {
-                        List<StorageBean> detail = responseStorageBeanResponseData.getRessult().getDetail();
-                        storageId = detail.get(0).getStorageId();
-                        MyLog.e("storageId==" + storageId);
+                if (responseStorageBeanResponseData != null) {
+                    if (responseStorageBeanResponseData.getCode() == 1000) {
+                        if (responseStorageBeanResponseData.getRessult() != null) {
+                            List<StorageBean> detail = responseStorageBeanResponseData.getRessult().getDetail();
+                            storageId = detail.get(0).getStorageId();
+                            MyLog.e("storageId==" + storageId);
+                        }
                     } else if (responseStorageBeanResponseData.getCode() == 4001) {
                         ToastUtils.show(JVRemotePlayActivity.this, "登录过期");
                         AppBridgeUtil.loginOut(JVRemotePlayActivity.this);
@@ -1509,13 +1515,13 @@ public class JVRemotePlayActivity extends PlayActivity {
 
                 // A change that leaves the label at the current position is ignored while
                 // connected.
-                if (rulerDefaultPos.equalsIgnoreCase(tvNumber.getText()
+                if (mCurrentNum.equalsIgnoreCase(tvNumber.getText()
                         .toString())
                         && connected && !connecting) {
                     return;
                 }
 
-                tvNumber.setText(rulerDefaultPos);
+                tvNumber.setText(mCurrentNum);
                 MyLog.e(TAG,
                         "scaleView--onChanged"
                                 + "-scaleView.isAutoScrolling()="
@@ -1543,10 +1549,16 @@ public class JVRemotePlayActivity extends PlayActivity {
                         + scaleView.isScrolling());
 
                 // Debounce. Each change cancels the pending 4109 and posts a new one 2 s later
-                // with arg1 0 and the chosen date-time as obj. Only the last change within that
-                // window takes effect.
+                // with arg1 the file index for the chosen time and the chosen date-time as obj.
+                // Only the last change within that window takes effect.
                 handler.removeMessages(4109);
-                handler.sendMessageDelayed(handler.obtainMessage(4109, 0, 0, contentValue), 2000);
+                String[] parts = mCurrentNum.split(":");
+                int index = getVideoIndex(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+                        parts.length > 2 ? Integer.parseInt(parts[2]) : 0);
+                if (index < 0) {
+                    return;
+                }
+                handler.sendMessageDelayed(handler.obtainMessage(4109, index, 0, contentValue), 2000);
             }
 
             @Override
@@ -1917,7 +1929,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         }
                         // In list mode the next file plays automatically. After the last one,
                         // playback stays stopped.
-                        if (currentScrollIndex + 1 >= videoList.size()) {
+                        if (videoList == null || currentScrollIndex + 1 >= videoList.size()) {
                             MyLog.e(TAG, "ceshi_back_0_not_isAlarm_ARG2_REMOTE_PLAY_OVER");
                             return;
                         }
