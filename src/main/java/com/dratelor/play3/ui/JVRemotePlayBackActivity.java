@@ -50,6 +50,7 @@ import com.dratelor.play3.ui.calendar.CalendarActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -581,7 +582,7 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
             // Not landscape anchors below the portrait controls; landscape anchors below the
             // capture button.
             if (2 != playConfiguration.orientation) {
-                mCapturePopupWindow.showAsDropDown(playHorRL, 30, 550);
+                mCapturePopupWindow.showAsDropDown(playVerRL, 30, 550);
             } else {
                 mCapturePopupWindow.showAsDropDown(captureHImg, 30, 150);
             }
@@ -802,7 +803,7 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
             if (speedChangeTimes >= 3) { // 最快播放3次方
                 speedChangeTimes = 3;
                 return;
-            } else {
+            } else if (connected && !isPaused) {
                 speedChangeTimes++;
             }
             handlePlaySpeed(R.id.iv_play_accelerate);
@@ -812,7 +813,7 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
             if (speedChangeTimes <= -3) {  // 最慢1/2的3次方
                 speedChangeTimes = -3;
                 return;
-            } else {
+            } else if (connected && !isPaused) {
                 speedChangeTimes--;
             }
             handlePlaySpeed(R.id.iv_play_decelerate);
@@ -950,7 +951,9 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
                 // 1000 is the success code. mFiles is replaced by the server list, which may be
                 // null, so the size check also guards null. Only the first file is played.
                 if (responseData.getCode() == 1000) {
-                    mFiles.clear();
+                    if (mFiles != null) {
+                        mFiles.clear();
+                    }
                     mFiles = responseData.getRessult().getRecord_files();
                     if (mFiles != null && mFiles.size() > 0) {
                         getRemotePlayUrl(mFiles.get(0), "");
@@ -974,10 +977,10 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
         map.put("channel_id",mChannel.getChannel_id());
         map.put("protocol","jvmp");
         map.put("file_path",file.getFile_path());
-        map.put("start_time",getDay()+"000000");
+        map.put("start_time",mCanlendarDate.replace(":", "")+"000000");
         map.put("stream_type",2);
         map.put("start_pos",0);
-        map.put("end_time",getDay()+"235959");
+        map.put("end_time",mCanlendarDate.replace(":", "")+"235959");
         map.put("recording_type",file.getRecording_type());
         param.putAll(map);
         param.putAllHeader(HeaderUtil.createHeader(UserUtil.getLatestUser().getUsername(), UserUtil.getLatestUser().getPassword(), "/v1/devices/{device_id}/get_recording_playback", JSON.toJSONString(map),MySharedPreference.getString("session")));
@@ -1127,8 +1130,8 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
      * @param resId
      */
     private void handlePlaySpeed(int resId) {
-        // Returns without applying the speed when not connected or paused. The caller has already
-        // changed speedChangeTimes by then.
+        // Returns without applying the speed when not connected or paused. The caller then leaves
+        // speedChangeTimes as it was.
         if (!connected) {
             ToastUtils.show(this, R.string.wait_connect);
             return;
@@ -1177,6 +1180,7 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
                 mHPlayAccelerate.setImageResource(R.mipmap.icon_kuaibo_default);
                 mHPlayDecelerate.setImageResource(R.mipmap.icon_manbo_default);
                 mHPlayRestore.setImageResource(R.drawable.selector_remote_playback_default_mix);
+                PlayUtil.JmixSetPlayBackSpeed(indexOfChannel, "1");
                 break;
             case -1:
                 mPlayDecelerate.setImageResource(R.mipmap.icon_kuaibo_12_default);
@@ -1262,8 +1266,15 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
         try {
             // Returns null when the file does not exist.
             FileInputStream fis = new FileInputStream(url);
-
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
