@@ -186,7 +186,7 @@ public class JVVloudRecordActivity extends BaseActivity {
 		switch(arg2){
 
 		case 1:
-			if(loading.getVisibility() == View.VISIBLE){
+			if(loading.getVisibility() != View.VISIBLE){
 				loading.setVisibility(View.VISIBLE);
 				playState.setVisibility(View.VISIBLE);
 				playState.setText(R.string.connecting_buffer2);
