@@ -83,6 +83,7 @@ public class NewRemoteVideoAdapter extends BaseAdapter {
 			if (position < videoList.size()) {
 				// Debug mode shows the row position, start time and end time. Normal mode shows
 				// only the start time.
+				holder.videoDate.setText("");
 				if (PlaySettings.getInstance().isDebugMode()) {
 					if (videoList.get(position).getStarttime() != null && videoList.get(position).getStarttime() != "") {
 						// A start time of 14 characters or fewer is parsed as compact
@@ -197,6 +198,8 @@ public class NewRemoteVideoAdapter extends BaseAdapter {
 						holder.videoSubType.setText("烟火检测");
 					} else if ("asd_scream".equalsIgnoreCase(videoList.get(position).getSubType())) {
 						holder.videoSubType.setText("尖叫报警");
+					} else {
+						holder.videoSubType.setText("");
 					}
 				}
 
@@ -233,6 +236,9 @@ public class NewRemoteVideoAdapter extends BaseAdapter {
 		SimpleDateFormat fromFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		SimpleDateFormat toFormat = new SimpleDateFormat("HH:mm:ss");
 		String result = "";
+		if (time == null) {
+			return result;
+		}
 		try {
 			result = toFormat.format(fromFormat.parse(time));
 		} catch (ParseException e) {
