@@ -288,14 +288,13 @@ public class DeviceCenterActivity extends TreeCenterBaseActivity implements View
             }
         });
         // A crumb whose node has the same parent as the new node belongs to a sibling branch.
-        // Views from the first such crumb onward are removed, and list entries after the last such
-        // crumb are dropped.
+        // Views and list entries from the first such crumb onward are removed.
         int tagIndex = -1;
         boolean isClear = false;
         int i = 0;
         for (i = 0; i < mOriTagList.size(); i++) {
             OVBean hsViews = mOriTagList.get(i);
-            if (node.getParent_id() == hsViews.getBean().getParent_id()) {
+            if (!isClear && node.getParent_id() == hsViews.getBean().getParent_id()) {
                 tagIndex = i;
                 isClear = true;
 
@@ -308,7 +307,7 @@ public class DeviceCenterActivity extends TreeCenterBaseActivity implements View
         if (tagIndex >= 0) {
 
             for (int j = mOriTagList.size() - 1; j >= 0; j--) {
-                if (j > tagIndex) {
+                if (j >= tagIndex) {
                     mOriTagList.remove(j);
                 }
             }
