@@ -2791,7 +2791,7 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
                                             textChatKeyValueBuffer.toString());
                                     channelList.get(arg1).setStreamData(caller);
                                     channelList.get(arg1).setStreamIndex(
-                                            mobileQuality);
+                                            mobileQuality - 1);
                                     // The bottom stream icons follow only the last clicked window;
                                     // the adapters count from 0, so MobileQuality 1 selects item
                                     // 0.
