@@ -426,6 +426,7 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
 				} else if (lastValue < positionOffsetPixels) {
 					isLeft = true;
 				}
+				lastValue = positionOffsetPixels;
 
 			}
 		}
