@@ -1274,13 +1274,15 @@ public class JVPlayLiveActivity extends PlayActivity implements
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Always returns false, so the long-click listener still receives the press. On
-            // release, or on ACTION_HOVER_MOVE, it undoes onLongClick: monitoring back on, labels
-            // reset, level animation stopped, level images reset to 0, sending stopped.
+            // release, a cancelled press or ACTION_HOVER_MOVE, it undoes onLongClick: monitoring
+            // back on, labels reset, level animation stopped, level images reset to 0, sending
+            // stopped.
             if (!channelList.get(lastClickIndex).isSingleVoice()) {
                 return false;
             }
             if (event.getAction() == MotionEvent.ACTION_UP
-                    || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+                    || event.getAction() == MotionEvent.ACTION_HOVER_MOVE
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 longClicking = false;
                 PlayUtil.startAudioMonitor(lastClickIndex);
                 singleCallVerTV.setText(R.string.press_to_talk);
