@@ -3553,11 +3553,11 @@ public class JVPlayLiveNewActivity extends PlayActivity implements
                 return;
 
             // The label comes from isSingleVoice() as left by the previous callMethod(), before
-            // this call updates it. The button is only hidden here, never shown. callMethod() runs
-            // on both branches.
+            // this call updates it. callMethod() runs on both branches.
             if (callMoveBtn.getVisibility() == View.VISIBLE) {
                 callMoveBtn.setVisibility(View.GONE);
             } else {
+                callMoveBtn.setVisibility(View.VISIBLE);
                 if (channelList.get(lastClickIndex).isSingleVoice()) {
                     callMoveBtn.setText(R.string.press_to_talk);
                 } else {
