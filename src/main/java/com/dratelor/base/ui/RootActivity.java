@@ -165,13 +165,13 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
     }
 
     public synchronized void createDialog(int strId, boolean cancelable) {
-        // While a dialog is showing, the new text and cancelable flag are ignored. A kept but
-        // hidden dialog is reused with its old text; only after dismissDialog is the text rebuilt.
+        // While a dialog is showing, the new text and cancelable flag are ignored. A hidden one is
+        // rebuilt with the new text.
         if (mProDialog != null && mProDialog.isShowing()) {
             return;
         }
         if (!isFinishing()) {
-            if (mProDialog == null) {
+            if (mProDialog == null || !mProDialog.isShowing()) {
                 mProDialog = createLoadingDialog(this, getString(strId));
             }
             mProDialog.setCancelable(cancelable);
@@ -188,7 +188,7 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
             message = getResources().getString(com.dratelor.base.R.string.dialog_loading);
         }
         if (!isFinishing()) {
-            if (mProDialog == null) {
+            if (mProDialog == null || !mProDialog.isShowing()) {
                 mProDialog = createLoadingDialog(this, message);
             }
             mProDialog.setCancelable(cancel);
