@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 10, jobs 1 and 2: favourite channels, marked from live view and the map, and their screen. */
+/** Favourite channels, marked from live view and the map, and their screen. */
 public class FavouriteTest extends MainTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.dratelor.mix.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 6: the alarms tab and the dynamic page (the tab host's page for tab 1, and its activity). */
+/** The alarms tab and the dynamic page (the tab host's page for tab 1, and its activity). */
 public class MainAlarmDynamicTest extends MainTestBase {
 
     /** The web engine (a shadow here) reports a page load, failed or not, to the page's client. */

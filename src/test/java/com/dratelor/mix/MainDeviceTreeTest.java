@@ -13,7 +13,7 @@ import com.dratelor.play3.ui.JVPlayLiveNewActivity;
 
 import org.junit.Test;
 
-/** Job 3: the Devices tab's organisation tree, its path bar and its channel rows. */
+/** The Devices tab's organisation tree, its path bar and its channel rows. */
 public class MainDeviceTreeTest extends MainTestBase {
 
     @Test

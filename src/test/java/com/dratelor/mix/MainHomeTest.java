@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 2: the Home tab: banner, function grid, favourite channels and their row actions. */
+/** The Home tab: banner, function grid, favourite channels and their row actions. */
 public class MainHomeTest extends MainTestBase {
 
     /** The first view under root that handles taps. */

@@ -16,7 +16,7 @@ import com.dratelor.mix.login.AddrSetActivity;
 import org.junit.Test;
 
 /**
- * Job 11: the joystick test screen (declared in the manifest; no screen starts it): started over
+ * The joystick test screen (declared in the manifest; no screen starts it): started over
  * the app's first screen as the system would start it (it reads no extras).
  */
 public class MainJoystickTest extends AppTestBase {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Base64;
 
-/** Job 7: the Map tab loads the platform's map page; the page's JavaScript bridge. */
+/** The Map tab loads the platform's map page; the page's JavaScript bridge. */
 public class MainMapTest extends MainTestBase {
 
     private void checkUrl(WebView web) {

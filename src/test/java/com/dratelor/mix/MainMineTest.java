@@ -16,7 +16,7 @@ import com.dratelor.play3.ui.LocalFileActivity;
 
 import org.junit.Test;
 
-/** Job 8: the Mine tab: the app's name and version, and a menu whose items open their screens. */
+/** The Mine tab: the app's name and version, and a menu whose items open their screens. */
 public class MainMineTest extends MainTestBase {
 
     @Test

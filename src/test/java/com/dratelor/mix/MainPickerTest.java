@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 5: the channel picker the play screens open to fill a window; it returns the choice. */
+/** The channel picker the play screens open to fill a window; it returns the choice. */
 public class MainPickerTest extends MainTestBase {
 
     @Test

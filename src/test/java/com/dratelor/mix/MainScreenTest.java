@@ -15,7 +15,7 @@ import com.dratelor.mix.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 1: the main screen after login: user info, five tabs switching the pages, forced change. */
+/** The main screen after login: user info, five tabs switching the pages, forced change. */
 public class MainScreenTest extends MainTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 4: channel search from the device tree's search bar, with its history. */
+/** Channel search from the device tree's search bar, with its history. */
 public class MainSearchTest extends MainTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 10, jobs 3 and 4: saving a view from live view, and the saved views screen. */
+/** Saving a view from live view, and the saved views screen. */
 public class SavedViewTest extends MainTestBase {
 
     private static final String EMPTY = "{\"channelName\":\"\",\"channelId\":\"\",\"deviceId\":\"\",\"empty\":true,\"permission\":0}";

@@ -16,7 +16,7 @@ import com.dratelor.play3.ui.JVPlayLiveNewActivity;
 import org.junit.Test;
 
 /**
- * Job 9: the tree centre. The manifest declares it but no screen starts it: it is started here as
+ * The tree centre. The manifest declares it but no screen starts it: it is started here as
  * the system would start it (it reads no extras), over the main screen after login.
  */
 public class TreeCenterTest extends MainTestBase {

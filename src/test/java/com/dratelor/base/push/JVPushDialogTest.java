@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the dialog for a pushed message, shown by a screen of the app (here the first one). */
+/** The dialog for a pushed message, shown by a screen of the app (here the first one). */
 public class JVPushDialogTest extends AppTestBase {
 
     private final List<View> next = new ArrayList<>();
