@@ -6,22 +6,22 @@ import android.util.Log;
 public class CloudRecordUtils {
     public static String getPlayUrl(String url, String end) {
         String[] str = url.split("/");
-        String reslut = "/" + end;
+        String result = "/" + end;
         for (int i = 0; i < str.length - 1; i++) {
             if (i == 0) {
-                reslut = reslut + "/" + str[0];
+                result = result + "/" + str[0];
             } else {
-                reslut = reslut + "/" + str[i];
+                result = result + "/" + str[i];
             }
         }
-        Log.i("aa", "xxxxx" + reslut);
-        return reslut;
+        Log.i("aa", "xxxxx" + result);
+        return result;
     }
 
     public static String getFileName(String url) {
         String[] str = url.split("/");
-        int xxx = str[str.length - 1].indexOf(".m3u8");
-        String result = str[str.length - 1].substring(0, xxx);
+        int extensionStart = str[str.length - 1].indexOf(".m3u8");
+        String result = str[str.length - 1].substring(0, extensionStart);
         Log.i("aa", "xxxxxstr" + result);
         return result;
     }
