@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.Surface;
 
+import com.alibaba.fastjson.util.IOUtils;
 import com.google.gson.Gson;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.DateUtils;
@@ -245,13 +246,7 @@ public class PlayUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (fileDescriptor != null) {
-                    try {
-                        fileDescriptor.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                IOUtils.close(fileDescriptor);
             }
         }
     }

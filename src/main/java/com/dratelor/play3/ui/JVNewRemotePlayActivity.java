@@ -28,6 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.IOUtils;
 import com.google.gson.Gson;
 import com.jovetech.CloudSee.play3.R;
 import com.dratelor.base.bean.LocalChannel;
@@ -57,7 +58,6 @@ import com.dratelor.play3.ui.calendar.CalendarActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1900,13 +1900,7 @@ public class JVNewRemotePlayActivity extends PlayActivity implements NumberListe
             e.printStackTrace();
             return null;
         } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.close(fis);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.util.IOUtils;
 import com.google.gson.Gson;
 import com.jovetech.CloudSee.play3.R;
 import com.dratelor.base.bean.LocalChannel;
@@ -50,7 +51,6 @@ import com.dratelor.play3.ui.calendar.CalendarActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1346,11 +1346,7 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
             try {
                 return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
             } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                IOUtils.close(fis);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
