@@ -171,9 +171,7 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
             return;
         }
         if (!isFinishing()) {
-            if (mProDialog == null || !mProDialog.isShowing()) {
-                mProDialog = createLoadingDialog(this, getString(strId));
-            }
+            mProDialog = createLoadingDialog(this, getString(strId));
             mProDialog.setCancelable(cancelable);
             mProDialog.show();
         }
@@ -188,9 +186,7 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
             message = getResources().getString(com.dratelor.base.R.string.dialog_loading);
         }
         if (!isFinishing()) {
-            if (mProDialog == null || !mProDialog.isShowing()) {
-                mProDialog = createLoadingDialog(this, message);
-            }
+            mProDialog = createLoadingDialog(this, message);
             mProDialog.setCancelable(cancel);
             mProDialog.show();
         }

@@ -267,9 +267,7 @@ public class BaseActivity extends FragmentActivity implements IHandlerNotify, IH
         }
         // No dialog is shown for an activity that is finishing, since its window is going away.
         if (!isFinishing()) {
-            if (mProDialog == null || !mProDialog.isShowing()) {
-                mProDialog = createLoadingDialog(this, getString(resourceId));
-            }
+            mProDialog = createLoadingDialog(this, getString(resourceId));
             mProDialog.setCancelable(cancelable);
             mProDialog.show();
         }
@@ -287,9 +285,7 @@ public class BaseActivity extends FragmentActivity implements IHandlerNotify, IH
             msg = getResources().getString(R.string.dialog_loading);
         }
         if (!isFinishing()) {
-            if (mProDialog == null || !mProDialog.isShowing()) {
-                mProDialog = createLoadingDialog(this, msg);
-            }
+            mProDialog = createLoadingDialog(this, msg);
             mProDialog.setCancelable(cancelable);
             mProDialog.show();
         }
