@@ -826,11 +826,9 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
 
             // The level changes only when connected and not paused. Otherwise handlePlaySpeed
             // shows a tip and the level stays.
-            if (!connected || isPaused) {
-                handlePlaySpeed(R.id.iv_play_accelerate);
-                return;
+            if (connected && !isPaused) {
+                speedChangeTimes++;
             }
-            speedChangeTimes++;
 
             handlePlaySpeed(R.id.iv_play_accelerate);
         } else if (id == R.id.iv_play_decelerate || id == R.id.iv_play_h_decelerate) {// 减速
@@ -839,11 +837,9 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
                 return;
             }
 
-            if (!connected || isPaused) {
-                handlePlaySpeed(R.id.iv_play_decelerate);
-                return;
+            if (connected && !isPaused) {
+                speedChangeTimes--;
             }
-            speedChangeTimes--;
             handlePlaySpeed(R.id.iv_play_decelerate);
         } else if (id == R.id.iv_play_restore || id == R.id.iv_play_h_restore) {// 恢复播放
             // At normal speed this button toggles pause. Speed "0" pauses and "1" resumes. The
