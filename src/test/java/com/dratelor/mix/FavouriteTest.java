@@ -70,6 +70,12 @@ public class FavouriteTest extends MainTestBase {
 
         host.step("click right_btn");
         assertEquals(View.GONE, inRow(list, "Lobby entrance(在线)", R.id.device_tag_item_live).getVisibility());
+        // a tick outlives a redraw of the rows: leaving edit mode and coming back
+        tap(inRow(list, "Parking level 1(离线)", R.id.item_device_tag_cb));
+        host.step("click right_btn");
+        host.step("click right_btn");
+        assertTrue(((CheckBox) inRow(list, "Parking level 1(离线)", R.id.item_device_tag_cb)).isChecked());
+        assertFalse(((CheckBox) inRow(list, "Lobby entrance(在线)", R.id.item_device_tag_cb)).isChecked());
         host.step("click select_all");
         assertTrue(((CheckBox) inRow(list, "Parking level 1(离线)", R.id.item_device_tag_cb)).isChecked());
         assertTrue(((CheckBox) inRow(list, "Lobby entrance(在线)", R.id.item_device_tag_cb)).isChecked());

@@ -1,6 +1,7 @@
 package com.dratelor.mix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dratelor.base.utils.ChannelsUtil;
 import com.dratelor.base.utils.MySharedPreference;
@@ -38,6 +40,10 @@ public class MainMapTest extends MainTestBase {
         MainActivity main = main("admin", "Admin@2024");
         WebView web = openMap(main);
         checkUrl(web);
+        // the page that holds the bridge moves only among the platform's own pages
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, MySharedPreference.getString("PLATFORM") + "/html/map/list.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.com/html/map/map-lite.html"));
 
         call(android::onPlayLiveClick, "DEV00001_01");
         JVPlayLiveNewActivity live = front(JVPlayLiveNewActivity.class);

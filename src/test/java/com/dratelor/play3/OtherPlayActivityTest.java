@@ -2,14 +2,18 @@ package com.dratelor.play3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.mix.main.MainActivity;
 import com.dratelor.mix.modularization.PlayBridgeUtil;
+import com.dratelor.play3.devsettings.DeviceSetActivity;
 import com.dratelor.play3.tools.PlayConsts;
+import com.dratelor.play3.tools.PlayUtil;
 import com.dratelor.play3.ui.JVPlayActivity;
 
 import org.junit.Test;
@@ -49,6 +53,13 @@ public class OtherPlayActivityTest extends OtherPlayBaseTest {
 
         // another stream: the window is closed and opened again on the new address
         switchToFirstStream("/DEV00002_01/0");
+        // the selected window's device in its settings
+        host.step("row playfunc_gridview 7");
+        assertNotNull(host.until(DeviceSetActivity.class, 5000));
+        assertEquals("DEV00002", ((TextView) host.view("et_cloud_id")).getText().toString());
+        host.step("back");
+        assertTrue(host.until(() -> host.top() instanceof JVPlayActivity && picturesShown(), 10000));
+
 
         // pan-tilt: the arrow shows on the window while the finger is down
         host.step("click device_live_ptz");
@@ -56,6 +67,9 @@ public class OtherPlayActivityTest extends OtherPlayBaseTest {
         assertTrue(shown(4354));
         up(up);
         assertFalse(shown(4354));
+        // each command's thread ends once the command is sent
+        assertTrue(host.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(PlayUtil.class.getName() + "$")), 5000));
 
         // a pan-tilt command on an expired session logs the user out through the app's router
         server.dropSessions();

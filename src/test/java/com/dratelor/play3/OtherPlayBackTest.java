@@ -1,6 +1,7 @@
 package com.dratelor.play3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,14 @@ public class OtherPlayBackTest extends OtherPlayBaseTest {
                 .putExtra("devicejson", CHANNEL).putExtra("isEmpty", false));
         assertNotNull(host.until(JVNewRemotePlayBackActivity.class, 10000));
         assertTrue(host.until(() -> playsRecordingOf(day(0, "yyyyMMdd")), 10000));
+        // leaving the screen pauses the playback, coming back plays on
+        host.settle(500);
+        host.step("click remote_calendar_tv");
+        assertNotNull(host.until(CalendarActivity.class, 5000));
+        host.step("back");
+        assertNotNull(host.until(JVNewRemotePlayBackActivity.class, 5000));
+        host.step("click sound_vimg");
+        assertFalse(host.toasts().contains("Paused: resume playback first"));
         host.step("click remote_calendar_tv");
         assertNotNull(host.until(CalendarActivity.class, 5000));
         // the day before (in this month's grid; on the 1st, today itself)

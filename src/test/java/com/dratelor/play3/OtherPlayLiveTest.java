@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.play3.devsettings.DeviceSetActivity;
 import com.dratelor.play3.ui.JVPlayLiveActivity;
 
 import org.junit.Test;
@@ -41,9 +43,15 @@ public class OtherPlayLiveTest extends OtherPlayBaseTest {
         assertTrue(host.until(() -> playing().keySet().equals(Collections.singleton(0)) && picturesShown(), 10000));
 
         switchToFirstStream("/DEV00002/DEV00002_01/0");
+        // the selected window's device in its settings
+        tapPicture(); // the controls, hidden while the stream changed
+        host.step("row playfunc_gridview 7");
+        assertNotNull(host.until(DeviceSetActivity.class, 5000));
+        assertEquals("DEV00002", ((TextView) host.view("et_cloud_id")).getText().toString());
+        host.step("back");
+        assertTrue(host.until(() -> host.top() instanceof JVPlayLiveActivity && picturesShown(), 10000));
 
         // pan-tilt through the server: the panel takes a token, which zoom then uses
-        tapPicture(); // the controls, hidden while the stream changed
         host.step("click device_live_ptz");
         assertTrue(host.until(() -> !MySharedPreference.getString("PTZ_TOKEN").isEmpty(), 5000));
         int toasts = host.toasts().size();

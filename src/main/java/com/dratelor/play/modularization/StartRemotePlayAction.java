@@ -11,8 +11,9 @@ import com.spinytech.macore.MaActionResult;
 import java.util.HashMap;
 
 /**
- * Opens the play module's remote playback screen for an alarm: the recording at acBuffStr
- * (alarmTime) on the window channelIndex, device channel channel.
+ * Opens the remote playback screen that the play module's live screen also opens for a device
+ * without time stamps, for an alarm: the recording at acBuffStr (alarmTime) on the window
+ * channelIndex, device channel channel.
  */
 public class StartRemotePlayAction extends MaAction {
 

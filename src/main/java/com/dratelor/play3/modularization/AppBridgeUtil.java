@@ -21,6 +21,7 @@ import com.spinytech.macore.router.LocalRouter;
 import com.spinytech.macore.router.RouterRequest;
 import com.spinytech.macore.router.RouterResponse;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,10 +295,10 @@ public class AppBridgeUtil {
                             if (TextUtils.isEmpty(data)) {
                                 ToastUtils.show(activity, R.string.devset_version_null);
                             } else {
-                                // Versions are compared as plain strings. A returned version that
-                                // sorts at or before the current one is reported as already
+                                // Versions are compared part by part, numbers by value. A returned
+                                // version at or before the current one is reported as already
                                 // latest.
-                                if (data.compareTo(version) <= 0) {
+                                if (compareVersion(data, version) <= 0) {
                                     ToastUtils.show(activity, R.string.devset_version_latest);
                                 } else {
                                     // Only a newer version leads to the update dialog, built from
@@ -318,6 +319,25 @@ public class AppBridgeUtil {
             SuperCommonUtils.printError(TAG, e);
             activity.dismissDialog();
         }
+    }
+
+    /**
+     * Compares two versions part by part between the dots; parts of digits by their value, so
+     * "1.10" comes after "1.9", other parts as text. A missing part counts as "0".
+     */
+    private static int compareVersion(String left, String right) {
+        String[] leftParts = left.split("\\.");
+        String[] rightParts = right.split("\\.");
+        for (int i = 0; i < Math.max(leftParts.length, rightParts.length); i++) {
+            String l = i < leftParts.length ? leftParts[i] : "0";
+            String r = i < rightParts.length ? rightParts[i] : "0";
+            int result = l.matches("\\d+") && r.matches("\\d+")
+                    ? new BigInteger(l).compareTo(new BigInteger(r)) : l.compareTo(r);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 
     /**

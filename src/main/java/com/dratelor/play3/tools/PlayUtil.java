@@ -409,8 +409,8 @@ public class PlayUtil {
             @Override
             public void run() {
 
-                // prepare() must come before loop(). loop() then blocks this thread for as long as
-                // the looper runs.
+                // prepare() must come before loop(). The looper is told to quit before loop(), so
+                // loop() hands out what is already queued and returns, and the thread ends.
                 Looper.prepare();
                 RequestPTZMove picPTZMove = new RequestPTZMove();
                 picPTZMove.setChannelid(channelId);
@@ -471,6 +471,7 @@ public class PlayUtil {
                 }
                 yunTaiContorl(context, device.getGuid(), devType, command);
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };

@@ -1158,6 +1158,11 @@ public class JVNewRemotePlayBackActivity extends PlayActivity implements NumberL
     @Override
     protected void onResume() {
         dismissDialog();
+        // Playback that onPause paused, where the user had not paused it, plays on.
+        if (connected && isPaused && !isPausedBeforeOnPause) {
+            PlayUtil.goonPlay(indexOfChannel, holder.getSurface());
+            isPaused = false;
+        }
         super.onResume();
     }
 

@@ -4484,6 +4484,9 @@ public class JVPlay2Activity extends PlayActivity implements PlayWindowManager.O
     }
 
     private void runDevSet() {
+        // The settings screen edits the platform device of the selected window, known by its id.
+        device = new AlarmDeviceBean();
+        device.setId(channelList.get(lastClickIndex).getParent().getGuid());
         startActivityForResult(new Intent(this, DeviceSetActivity.class)
                 .putExtra("isEdit", true).putExtra("device", device), 1002);
         stopAllFunc();

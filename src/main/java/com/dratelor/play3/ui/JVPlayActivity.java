@@ -5538,10 +5538,12 @@ public class JVPlayActivity extends PlayActivity implements PlayWindowManager.On
     }
 
     /**
-     * Opens device settings in edit mode with the device field. Record, sound and call are stopped
-     * after the screen is requested.
+     * Opens device settings in edit mode with the platform device of the selected window, known by
+     * its id. Record, sound and call are stopped after the screen is requested.
      */
     private void runDevSet() {
+        device = new AlarmDeviceBean();
+        device.setId(channelList.get(lastClickIndex).getParent().getGuid());
         startActivityForResult(
                 new Intent(this, DeviceSetActivity.class).putExtra("isEdit",true).putExtra("device",device),
                 1002);

@@ -3335,6 +3335,9 @@ public class JVPlayLiveActivity extends PlayActivity implements
     }
 
     private void runDevSet() {
+        // The settings screen edits the platform device of the selected window, known by its id.
+        device = new AlarmDeviceBean();
+        device.setId(channelList.get(lastClickIndex).getDeviceid());
         startActivityForResult(
                 new Intent(this, DeviceSetActivity.class).putExtra("isEdit", true)
                         .putExtra("device", device), 1002);

@@ -1121,6 +1121,11 @@ public class JVRemotePlayBackActivity extends PlayActivity implements NumberList
     @Override
     protected void onResume() {
         dismissDialog();
+        // Playback that onPause paused, where the user had not paused it, plays on.
+        if (connected && isPaused && !isPausedBeforeOnPause) {
+            PlayUtil.goonPlay(indexOfChannel, holder.getSurface());
+            isPaused = false;
+        }
         super.onResume();
     }
 

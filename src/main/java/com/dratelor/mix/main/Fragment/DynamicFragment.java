@@ -42,7 +42,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     ImageView ivErrorIcon;
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.mipmap.icon_save_hor_pressed)
+    @BindView(R.id.error)
     LinearLayout mErrorLayout;
     /**
      * Not bound by ButterKnife; onCreateView looks it up by hand after binding.

@@ -6,9 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +127,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             MyLog.d(TAG, "shouldOverrideUrlLoading:" + url);
-            return false;
+            // The page holds the app's bridge, so only pages of the map's own server load in it.
+            return !TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(MapFragment.this.url).getAuthority());
         }
 
         @Override

@@ -3,10 +3,12 @@ package com.dratelor.mix.main.Fragment;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +64,7 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
     ImageView ivErrorIcon;
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.mipmap.icon_save_hor_pressed)
+    @BindView(R.id.error)
     LinearLayout mErrorLayout;
     @BindView(R.id.topbar)
     TopBarLayout mTopBarView;
@@ -72,6 +74,8 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
     private String url = "http://203.0.113.10:9090/html/map/map-lite.html";
     private String mTrueUrl = "";
     private CustomDialog mDialog;
+    private Node mSelectNode;
+    private boolean mSelectLive;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -212,7 +216,8 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             MyLog.d(TAG, "shouldOverrideUrlLoading:" + url);
-            return false;
+            // The page holds the app's bridge, so only pages of the map's own server load in it.
+            return !TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(MapFragment2.this.url).getAuthority());
         }
 
         @Override
@@ -239,6 +244,9 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
 
 
     public void showWifiAlarm(Node node, boolean isLive) {
+        // The dialog is built once, so its button reads the last channel asked for from fields.
+        mSelectNode = node;
+        mSelectLive = isLive;
         if (mDialog == null) {
             mDialog = new CustomDialog.Builder(mActivity).setMessage(getString(R.string.wifi_alarm)).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -250,10 +258,10 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    if (isLive) {
-                        jumpLive(node);
+                    if (mSelectLive) {
+                        jumpLive(mSelectNode);
                     } else {
-                        jumpRemotePlayBack(node);
+                        jumpRemotePlayBack(mSelectNode);
                     }
                 }
             }).create();
@@ -288,32 +296,44 @@ public class MapFragment2 extends BaseFragment implements View.OnClickListener {
         public void onPlayLiveClick(String channelInfo) {
             Log.e(TAG, "channelInfo = " + channelInfo);
             Gson gson = new Gson();
-            Node node = gson.fromJson(channelInfo, Node.class);
-            if (NetUtil.isWifiConnected(mActivity)) {
-                jumpLive(node);
-            } else {
-                if (NetUtil.isNetConnected(mActivity)) {
-                    showWifiAlarm(node, true);
-                } else {
-                    ToastUtils.show(mActivity, R.string.about_base_update_error_no_net);
+            final Node node = gson.fromJson(channelInfo, Node.class);
+            // Bridge calls come on a background thread; the dialog and toast need the UI thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (NetUtil.isWifiConnected(mActivity)) {
+                        jumpLive(node);
+                    } else {
+                        if (NetUtil.isNetConnected(mActivity)) {
+                            showWifiAlarm(node, true);
+                        } else {
+                            ToastUtils.show(mActivity, R.string.about_base_update_error_no_net);
+                        }
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface
         public void onPlayBackClick(String channelInfo) {
             Log.e(TAG, "channelInfo = " + channelInfo);
             Gson gson = new Gson();
-            Node node = gson.fromJson(channelInfo, Node.class);
-            if (NetUtil.isWifiConnected(mActivity)) {
-                jumpRemotePlayBack(node);
-            } else {
-                if (NetUtil.isNetConnected(mActivity)) {
-                    showWifiAlarm(node, false);
-                } else {
-                    ToastUtils.show(mActivity, R.string.about_base_update_error_no_net);
+            final Node node = gson.fromJson(channelInfo, Node.class);
+            // Bridge calls come on a background thread; the dialog and toast need the UI thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (NetUtil.isWifiConnected(mActivity)) {
+                        jumpRemotePlayBack(node);
+                    } else {
+                        if (NetUtil.isNetConnected(mActivity)) {
+                            showWifiAlarm(node, false);
+                        } else {
+                            ToastUtils.show(mActivity, R.string.about_base_update_error_no_net);
+                        }
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface

@@ -244,7 +244,8 @@ public class LocalChannelAdapter extends SectionPinAdapter {
 				// the recycled view showed before.
 				holder.mSelectcb.setChecked(true);
 			} else {
-				holder.mSelectcb.setChecked(false);
+				// A rebind shows the item's own tick, so the listener keeps the user's choice.
+				holder.mSelectcb.setChecked(getItem(position).isSelect());
 			}
 		}
 
